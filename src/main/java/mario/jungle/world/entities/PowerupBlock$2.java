@@ -1,0 +1,19 @@
+package mario.jungle.world.entities;
+
+final class PowerupBlock$2 implements org.andengine.b.b.b.a_2 {
+    final PowerupBlock block;
+
+    PowerupBlock$2(PowerupBlock block) {
+        this.block = block;
+    }
+
+    /**
+     * Runs 0.1 s after the last coin is given. Nothing happens when bumpSound is null.
+     */
+    @Override  // org.andengine.b.b.b.a_2
+    public final void a(org.andengine.b.b.b.b timer) {
+        if (block.gameScene.gameContext.bumpSound != null) {
+            block.gameScene.gameContext.bumpSound.e();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package mario.jungle.world.entity;
+
+import mario.jungle.world.GameActivity;
+import mario.jungle.world.entities.GameScene;
+import mario.jungle.world.game.GameContext;
+
+/**
+ * Modifier listener: on finish it plays the level-clear sound, tweens the sprite, fades it, then
+ * saves progress.
+ */
+public final class PlayerSprite$11 implements org.andengine.c.a.h.a_2 {
+    final PlayerSprite sprite;
+    final GameScene gameScene;
+    
+    public void a(final Object obj) {
+    }
+    
+    public void a(final org.andengine.g.g.g event, final Object obj) {
+        this.sprite.groundContact = 1;
+        this.sprite.updateAnimation();
+        // Distance covered in 1 s: 431 when powered, 423 at powerLevel 0 or below.
+        float n = 431.0f;
+        if (this.sprite.powerLevel <= 0) {
+            n = 423.0f;
+        }
+        float val = n;
+        if (GameContext.getInstance().levelClearSound != null) {
+            GameContext.getInstance().levelClearSound.e();
+        }
+        final org.andengine.c.a.k anim = new org.andengine.c.a.k(1.0f, this.sprite.z(), val + this.sprite.z(), new org.andengine.c.a.h.a_2() {
+            public void a(final Object obj) {
+            }
+            
+            public void a(final org.andengine.g.g.g event, final Object obj) {
+                // The fade lasts 1.5 s, and the save timer also waits 1.5 s.
+                sprite.a(new org.andengine.c.a.a_2(1.5f, 1.0f, 0.0f));
+                sprite.aF = false;
+                sprite.setIdleAnimation();
+                sprite.a(new org.andengine.b.b.b.b(1.5f, new org.andengine.b.b.b.a_2() {
+                    public void a(final org.andengine.b.b.b.b timer) {
+                        final GameScene c1 = gameScene;
+                        c1.player.stopMoving();
+                        final GameActivity gamesPrefs = c1.activity.gamesPrefs;
+                        // Saves after stopMoving. Each pref is committed through its own edit, so
+                        // a failed commit leaves the earlier ones written.
+                        c1.saver.save(c1, c1.levelIndex, c1.stateInLevel, c1.coins, c1.lives, c1.world, c1.stage, c1.time, c1.timeLeft);
+                        c1.prefs.edit().putInt("playerState", c1.player.powerLevel).commit();
+                        c1.prefs.edit().putInt("playerStateInLevel", c1.stateInLevel).commit();
+                        c1.prefs.edit().putInt("bullets", c1.bullets).commit();
+                    }
+                }));
+            }
+        });
+        this.sprite.a(anim);
+    }
+    
+    public PlayerSprite$11(final PlayerSprite sprite, final GameScene gameScene) {
+        this.sprite = sprite;
+        this.gameScene = gameScene;
+    }
+}

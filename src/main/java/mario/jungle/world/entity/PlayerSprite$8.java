@@ -1,0 +1,81 @@
+package mario.jungle.world.entity;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import mario.jungle.world.game.GameContext;
+import mario.jungle.world.entities.GameScene;
+
+import org.andengine.b.b.b.b;
+
+/**
+ * Modifier listener: plays the foot animation at start; on finish it freezes the platform, then
+ * after 0.3 s switches music and places camera and body.
+ */
+public final class PlayerSprite$8 implements org.andengine.c.a.h.a_2 {
+    final PlayerSprite sprite;
+    final GameScene gameScene;
+    final float cameraX;
+    final float cameraY;
+    final float bodyX;
+    
+    public void a(final Object obj) {
+        this.sprite.playFootAnimation();
+    }
+    
+    public void a(final org.andengine.g.g.g event, final Object obj) {
+        // Syncs the body to the sprite before freezing.
+        this.sprite.body.setTransform(this.sprite.z() / 32.0f, this.sprite.A() / 32.0f, 0.0f);
+        GameContext.getInstance().platform.freeze();
+        final b b = new b(0.3f, new org.andengine.b.b.b.a_2() {
+            public void a(final org.andengine.b.b.b.b timer) {
+                GameContext.getInstance().platform.hud.b(true);
+                // Stores the playing track so PlayerSprite$9 and PlayerSprite$10 can resume it.
+                PlayerSprite.setTargetScene(sprite, GameContext.getInstance().platform.scene);
+                if (GameContext.getInstance().platform.scene != null) {
+                    GameContext.getInstance().platform.scene.f();
+                }
+                // levelType 0 and 2 switch tracks. Any other value keeps the current scene, and
+                // the same calls are made on it.
+                if (gameScene.levelType == 0) {
+                    GameContext.getInstance().platform.scene = GameContext.getInstance().levelMusic;
+                }
+                else if (gameScene.levelType == 2) {
+                    GameContext.getInstance().platform.scene = GameContext.getInstance().alternateLevelMusic;
+                }
+                if (GameContext.getInstance().platform.scene != null) {
+                    GameContext.getInstance().platform.scene.k();
+                }
+                if (!sprite.dead && GameContext.getInstance().platform.scene != null) {
+                    GameContext.getInstance().platform.scene.e();
+                }
+                sprite.body.setType(BodyDef.BodyType.DynamicBody);
+                new StringBuilder().append(cameraX).append(" ").append(cameraY);
+                sprite.camera.a(cameraX + 64.0f, cameraY, sprite.camera.d());
+                new StringBuilder().append(bodyX);
+                // 23.4375 m is 750 px at 32 px per metre.
+                sprite.body.setTransform(bodyX / 32.0f, 23.4375f, 0.0f);
+                gameScene.hide();
+                sprite.respawning = false;
+                if (sprite.isBig) {
+                    sprite.updateAnimationState();
+                }
+                else {
+                    // Non-big players are marked grounded before the state update.
+                    sprite.groundContact = 1;
+                    sprite.updateAnimationState();
+                }
+                // Cleared last, so the player stays in transition through every step above.
+                sprite.transitioning = false;
+            }
+        });
+        this.sprite.a(b);
+    }
+    
+    public PlayerSprite$8(final PlayerSprite sprite, final GameScene gameScene, final float cameraX, final float cameraY, final float bodyX) {
+        this.sprite = sprite;
+        this.gameScene = gameScene;
+        this.cameraX = cameraX;
+        this.cameraY = cameraY;
+        this.bodyX = bodyX;
+    }
+}
