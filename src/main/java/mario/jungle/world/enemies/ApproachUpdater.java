@@ -1,6 +1,6 @@
 package mario.jungle.world.enemies;
 
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 final class ApproachUpdater implements org.andengine.b.b.c {
     final AttackScript script;
@@ -18,24 +18,24 @@ final class ApproachUpdater implements org.andengine.b.b.c {
         // A vertical speed of exactly zero counts as standing. During the windup the vertical
         // speed is also zero, so attacking stops this branch from restarting the walk.
         if (script.enemy.body.getLinearVelocity().b == 0.0f) {
-            if (!script.enemy.moving && !script.enemy.attacking) {
+            if (!script.enemy.aF && !script.enemy.attacking) {
                 if (script.enemy.direction == 1) {
-                    script.enemy.flip(true);
+                    script.enemy.d(true);
                 }
                 // Sounds are skipped once the player is dead, but the animation still restarts.
                 if (!script.enemy.player.dead) {
-                    if (SessionState.getInstance().landSound != null) {
-                        SessionState.getInstance().landSound.play();
+                    if (GameContext.getInstance().landSound != null) {
+                        GameContext.getInstance().landSound.e();
                     }
-                    if (SessionState.getInstance().stepSound != null) {
-                        SessionState.getInstance().stepSound.play();
+                    if (GameContext.getInstance().stepSound != null) {
+                        GameContext.getInstance().stepSound.e();
                     }
                 }
-                script.enemy.animate(script.enemy.animDurations, null);
+                script.enemy.a(script.enemy.animDurations, null);
             }
-        } else if (script.enemy.moving) {
-            script.enemy.moving = false;
-            script.enemy.moveState = 4;
+        } else if (script.enemy.aF) {
+            script.enemy.aF = false;
+            script.enemy.aM = 4;
         }
     }
 }

@@ -1,6 +1,6 @@
 package mario.jungle.world.enemies;
 
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 /**
  * Timer callback that starts each enemy's attack pattern. When the timer fires,
@@ -23,78 +23,78 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
             case 1:
                 enemy.countdown = 7;
                 enemy.animDurations = new long[]{100, 100, 100, 100, 100};
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(enemy.animDurations, null);
                 // Variants 1 and 2 only charge left at a constant speed (-9 and -13), with no
                 // updater or timer.
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-9.0f, 0.0f));
                 // Recording the loop sound here lets the death sequence stop it later.
-                SessionState.getInstance().pendingEntity = SessionState.getInstance().chargeLoopSound;
-                if (SessionState.getInstance().chargeLoopSound != null) {
-                    SessionState.getInstance().chargeLoopSound.setRepeating(true);
-                    SessionState.getInstance().chargeLoopSound.play();
+                GameContext.getInstance().pendingEntity = GameContext.getInstance().chargeLoopSound;
+                if (GameContext.getInstance().chargeLoopSound != null) {
+                    GameContext.getInstance().chargeLoopSound.setLooping(true);
+                    GameContext.getInstance().chargeLoopSound.e();
                     return;
                 }
                 return;
             case 2:
                 enemy.countdown = 10;
                 enemy.animDurations = new long[]{100, 100, 100, 100, 100};
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(enemy.animDurations, null);
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-13.0f, 0.0f));
-                SessionState.getInstance().pendingEntity = SessionState.getInstance().chargeLoopSound;
-                if (SessionState.getInstance().chargeLoopSound != null) {
-                    SessionState.getInstance().chargeLoopSound.setRepeating(true);
-                    SessionState.getInstance().chargeLoopSound.play();
+                GameContext.getInstance().pendingEntity = GameContext.getInstance().chargeLoopSound;
+                if (GameContext.getInstance().chargeLoopSound != null) {
+                    GameContext.getInstance().chargeLoopSound.setLooping(true);
+                    GameContext.getInstance().chargeLoopSound.e();
                     return;
                 }
                 return;
             case 3:
                 enemy.countdown = 8;
                 enemy.animDurations = new long[]{80, 80, 80, 80};
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(enemy.animDurations, null);
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8.0f, 0.0f));
                 // stepSound is played once, not set to repeat as the loops of 1, 2 and 5 are.
-                SessionState.getInstance().pendingEntity = SessionState.getInstance().stepSound;
-                if (SessionState.getInstance().stepSound != null) {
-                    SessionState.getInstance().stepSound.play();
+                GameContext.getInstance().pendingEntity = GameContext.getInstance().stepSound;
+                if (GameContext.getInstance().stepSound != null) {
+                    GameContext.getInstance().stepSound.e();
                 }
                 // Variant 3 pairs ApproachUpdater with ChargeStart (jump speed 20), and variant 4
                 // pairs PursuitUpdater with LeapStart (jump speed 26). The first jump comes 1.5 s
                 // in.
-                enemy.addUpdater(new ApproachUpdater(this));
-                enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new ChargeStart(this)));
+                enemy.a(new ApproachUpdater(this));
+                enemy.a(new org.andengine.b.b.b.b(1.5f, true, new ChargeStart(this)));
                 return;
             case 4:
                 enemy.countdown = 12;
                 enemy.animDurations = new long[]{80, 80, 80, 80};
-                enemy.animate(enemy.animDurations, null);
-                SessionState.getInstance().pendingEntity = SessionState.getInstance().stepSound;
-                if (SessionState.getInstance().stepSound != null) {
-                    SessionState.getInstance().stepSound.play();
+                enemy.a(enemy.animDurations, null);
+                GameContext.getInstance().pendingEntity = GameContext.getInstance().stepSound;
+                if (GameContext.getInstance().stepSound != null) {
+                    GameContext.getInstance().stepSound.e();
                 }
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8.0f, 0.0f));
-                enemy.addUpdater(new PursuitUpdater(this));
-                enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new LeapStart(this)));
+                enemy.a(new PursuitUpdater(this));
+                enemy.a(new org.andengine.b.b.b.b(1.5f, true, new LeapStart(this)));
                 return;
             case 5:
                 enemy.countdown = 8;
-                SessionState.getInstance().pendingEntity = SessionState.getInstance().walkLoopSound;
-                if (SessionState.getInstance().walkLoopSound != null) {
-                    SessionState.getInstance().walkLoopSound.setRepeating(true);
-                    SessionState.getInstance().walkLoopSound.play();
+                GameContext.getInstance().pendingEntity = GameContext.getInstance().walkLoopSound;
+                if (GameContext.getInstance().walkLoopSound != null) {
+                    GameContext.getInstance().walkLoopSound.setLooping(true);
+                    GameContext.getInstance().walkLoopSound.e();
                 }
                 enemy.animDurations = new long[]{60, 60, 60, 60, 60};
                 // The horizontal speed is set while the current vertical speed is kept.
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8.0f, enemy.body.getLinearVelocity().b));
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(enemy.animDurations, null);
                 return;
             case 6:
                 enemy.countdown = 8;
                 enemy.animDurations = new long[]{80, 80, 80, 80};
-                SessionState.getInstance().pendingEntity = SessionState.getInstance().swoopSound;
+                GameContext.getInstance().pendingEntity = GameContext.getInstance().swoopSound;
                 // Path offsets are in pixels. The 700 px end offset is 21.875 m at 32 px per
                 // meter.
-                float enemyX = enemy.getX();
-                float enemyY = enemy.getY();
+                float enemyX = enemy.z();
+                float enemyY = enemy.A();
                 // Nine points run from the start to 700 px left, with the middle point 350 px off
                 // on both axes.
                 org.andengine.c.a.m.b outPath = new org.andengine.c.a.m.b(9)
@@ -116,24 +116,24 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
                 }
                 // Two 4 s stages run in turn. Their listeners start the outbound path and then the
                 // reversed one, each only while the player is alive.
-                enemy.addModifier(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.c(4.0f, new SlideLeftStart(this, outPath)), new org.andengine.c.a.c(4.0f, new SlideRightStart(this, returnPath)))));
+                enemy.a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.c(4.0f, new SlideLeftStart(this, outPath)), new org.andengine.c.a.c(4.0f, new SlideRightStart(this, returnPath)))));
                 // Keeps the body on the sprite while the path modifiers move the sprite.
-                enemy.addUpdater(new PathFollower(this));
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(new PathFollower(this));
+                enemy.a(enemy.animDurations, null);
                 return;
             case 7:
                 enemy.animDurations = new long[]{160, 160};
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(enemy.animDurations, null);
                 enemy.countdown = 8;
                 // Variant 7 calls defeat through ReleaseStart, starting 1.5 s in.
-                enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new ReleaseStart(this)));
+                enemy.a(new org.andengine.b.b.b.b(1.5f, true, new ReleaseStart(this)));
                 return;
             case 8:
                 enemy.animDurations = new long[]{160, 160};
-                enemy.animate(enemy.animDurations, null);
+                enemy.a(enemy.animDurations, null);
                 enemy.countdown = 10;
                 // Variant 8 calls defeat through DelayedStart and DelayedEnd, starting 1.5 s in.
-                enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new DelayedStart(this)));
+                enemy.a(new org.andengine.b.b.b.b(1.5f, true, new DelayedStart(this)));
                 return;
             default:
                 return;

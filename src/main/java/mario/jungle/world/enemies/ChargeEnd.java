@@ -1,6 +1,6 @@
 package mario.jungle.world.enemies;
 
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 final class ChargeEnd implements org.andengine.b.b.b.a_2 {
     final ChargeStart start;
@@ -11,8 +11,8 @@ final class ChargeEnd implements org.andengine.b.b.b.a_2 {
 
     @Override
     public final void a(org.andengine.b.b.b.b timerHandler) {
-        if (SessionState.getInstance().launchSound != null) {
-            SessionState.getInstance().launchSound.play();
+        if (GameContext.getInstance().launchSound != null) {
+            GameContext.getInstance().launchSound.e();
         }
         // Launch at 8 toward the player and 20 vertically. Clearing attacking lets ApproachUpdater
         // act again once the vertical speed is back to zero.

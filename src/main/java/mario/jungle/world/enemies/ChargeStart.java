@@ -1,6 +1,6 @@
 package mario.jungle.world.enemies;
 
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 final class ChargeStart implements org.andengine.b.b.b.a_2 {
     final AttackScript script;
@@ -17,25 +17,25 @@ final class ChargeStart implements org.andengine.b.b.b.a_2 {
         if (!script.enemy.player.dead) {
             timerHandler.a = 4.5f;
             // Turns toward the player. An equal x counts as right, which also flips the sprite.
-            if (script.enemy.player.getX() < script.enemy.getX()) {
+            if (script.enemy.player.z() < script.enemy.z()) {
                 script.enemy.direction = -1;
             } else {
                 script.enemy.direction = 1;
-                script.enemy.flip(true);
+                script.enemy.d(true);
             }
-            script.enemy.moving = false;
+            script.enemy.aF = false;
             script.enemy.attacking = true;
-            script.enemy.moveState = 4;
-            if (SessionState.getInstance().stepSound != null) {
-                SessionState.getInstance().stepSound.halt();
+            script.enemy.aM = 4;
+            if (GameContext.getInstance().stepSound != null) {
+                GameContext.getInstance().stepSound.stop();
             }
-            if (SessionState.getInstance().windupSound != null) {
-                SessionState.getInstance().windupSound.play();
+            if (GameContext.getInstance().windupSound != null) {
+                GameContext.getInstance().windupSound.e();
             }
             // The tiny 0.001 speed with zero vertical speed keeps the body standing for the 0.5 s
             // windup until ChargeEnd launches it.
             script.enemy.body.setLinearVelocity(script.enemy.direction * 0.001f, 0.0f);
-            script.enemy.addTimer(new org.andengine.b.b.b.b(0.5f, new ChargeEnd(this)));
+            script.enemy.a(new org.andengine.b.b.b.b(0.5f, new ChargeEnd(this)));
         }
     }
 }

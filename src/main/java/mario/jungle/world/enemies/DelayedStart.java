@@ -12,7 +12,7 @@ final class DelayedStart implements org.andengine.b.b.b.a_2 {
         if (!script.enemy.player.dead) {
             timerHandler.a = 4.8f;
             // Three rounds of 0.8 s, 2.4 s in all, each calling defeat through DelayedEnd.
-            script.enemy.addModifier(new org.andengine.c.a.i(new org.andengine.c.a.c(0.8f, new DelayedEnd(this)), 3));
+            script.enemy.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.8f, new DelayedEnd(this)), 3));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.entity.PlayerSprite;
 import mario.jungle.world.levelcomplete.SavedEntry;
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 import java.util.Random;
 
@@ -34,6 +34,8 @@ public abstract class EnemyBase extends Enemy {
     private long[] frameDurations; // frame durations of the death animation
     /** Random number generator. */
     Random random2 = new Random();
+    /** Cleared by a boss when its attack pattern starts. */
+    public boolean attackEnabled = true;
 
     /**
      * The body is built here rather than in createBody, so variant has to be stored before the
@@ -53,13 +55,13 @@ public abstract class EnemyBase extends Enemy {
         initBody();
         if (variant == 2 || variant == 4) {
             // Variants 2 and 4 are drawn larger, 7 and 8 smaller
-            setScale(1.2f);
+            g(1.2f);
         } else if (variant == 7 || variant == 8) {
-            setScale(0.8f);
+            g(0.8f);
         }
         // Pixels become meters at 32 px per meter. A 64 px wide sprite gives halfWidth 1.0.
-        float halfWidth = getWidth() * 0.5f / 32.0f;  // half width in Box2D meters
-        float halfHeight = getHeight() * 0.5f / 32.0f; // half height in Box2D meters
+        float halfWidth = B() * 0.5f / 32.0f;  // half width in Box2D meters
+        float halfHeight = D() * 0.5f / 32.0f; // half height in Box2D meters
         // With halfWidth and halfHeight both 1.0, this gives yInset 0.6, feetY -0.88, centerX -0.6
         // and rightX 0.6.
         float yInset = (halfHeight * 3.0f) / 5.0f;
@@ -107,23 +109,33 @@ public abstract class EnemyBase extends Enemy {
             this.body.setType(BodyDef.BodyType.KinematicBody);
         }
         this.body.setActive(true);
-        SessionState.getInstance().isRunning = true;
+        GameContext.getInstance().isRunning = true;
         // The level music is stopped and replaced by bossMusic, which is rewound so it plays from
         // the start.
-        SessionState.getInstance().platform.music.stop();
-        SessionState.getInstance().platform.music = SessionState.getInstance().bossMusic;
-        SessionState.getInstance().bossMusic.rewind();
+        GameContext.getInstance().platform.scene.f();
+        GameContext.getInstance().platform.scene = GameContext.getInstance().bossMusic;
+        GameContext.getInstance().bossMusic.k();
         // Music starts 0.6 s after activation, 0.2 s before the attack script fires at 0.8 s.
-        addTimer(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
+        a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
             @Override
             public final void a(org.andengine.b.b.b.b timerHandler) {
-                if (SessionState.getInstance().platform.music != null) {
-                    SessionState.getInstance().platform.music.play();
+                if (GameContext.getInstance().platform.scene != null) {
+                    GameContext.getInstance().platform.scene.e();
                 }
             }
         }));
         stage.inputLocked = true;
-        addTimer(new org.andengine.b.b.b.b(0.8f, new AttackScript(this)));
+        a(new org.andengine.b.b.b.b(0.8f, new AttackScript(this)));
+    }
+
+    /** The sprite stands still on its first frame until the attack script animates it. */
+    private void initBody() {
+        aF = false;
+        aM = 0;
+    }
+
+    public final void setSpeed(float speed) {
+        this.speed = speed;
     }
 
     /**
@@ -142,17 +154,17 @@ public abstract class EnemyBase extends Enemy {
         // Only react to the hit while not blinking
         if (!stunned) {
             // During the blink stunned is true, so a hit then leaves countdown unchanged.
-            takeDamage();
+            tickCountdown();
         }
         // Out of health: run the death sequence
         if (countdown <= 0) {
             // pendingEntity holds the sound the attack script registered for this variant.
             // Variants 7 and 8 never set it there.
-            if (SessionState.getInstance().pendingEntity != null) {
-                SessionState.getInstance().pendingEntity.stop();
+            if (GameContext.getInstance().pendingEntity != null) {
+                GameContext.getInstance().pendingEntity.stop();
             }
             if (variant == 1 || variant == 2) {
-                SessionState.getInstance().chargeLoopSound.halt();
+                GameContext.getInstance().chargeLoopSound.stop();
                 // One entry per frame. Zero entries skip the first frames, e.g. here 4 × 150 +
                 // 2000 = 2600 ms pass before RecoveryListener fires.
                 frameDurations = new long[]{0, 0, 0, 0, 0, 150, 150, 150, 150, 2000};
@@ -160,7 +172,7 @@ public abstract class EnemyBase extends Enemy {
                 // Any exception from halting, including one from a null stepSound, is ignored so
                 // the death sequence still runs.
                 try {
-                    SessionState.getInstance().stepSound.halt();
+                    GameContext.getInstance().stepSound.stop();
                 } catch (Exception ignored) {
                 }
                 frameDurations = new long[]{0, 0, 0, 0, 0, 150, 150, 2000};
@@ -176,13 +188,13 @@ public abstract class EnemyBase extends Enemy {
             dead = true;
             // Stop horizontal movement and play the death animation
             body.setLinearVelocity(0.0f, body.getLinearVelocity().b);
-            clearCollisions();
-            refreshFixtures();
+            R();
+            Q();
             setSpeed(1.0f);
             stage.inputLocked = true;
-            moving = false;
+            aF = false;
             // When this animation ends, RecoveryListener hands over to onRecover.
-            animateOnce(frameDurations, new RecoveryListener(this));
+            b(frameDurations, new RecoveryListener(this));
         } else {
             // Still alive: blink five times, ignoring further damage meanwhile
             if (introPending) {
@@ -190,7 +202,7 @@ public abstract class EnemyBase extends Enemy {
                 stunned = true;
                 // Each cycle is 0.1 s from 1 to 0 and 0.1 s back, repeated 5 times, so the blink
                 // lasts about 1 s.
-                addModifier(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1.0f, 0.0f), new org.andengine.c.a.a_2(0.1f, 0.0f, 1.0f)), 5, new org.andengine.c.a.h.a_2() {
+                a(new org.andengine.c.a.i(new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1.0f, 0.0f), new org.andengine.c.a.a_2(0.1f, 0.0f, 1.0f)), 5, new org.andengine.c.a.h.a_2() {
                     @Override
                     public final void a(Object obj) {
                     }

@@ -20,7 +20,7 @@ final class PathFollower implements org.andengine.b.b.c {
         // Converts pixels to meters at 32 px per meter, e.g. (320, 64) becomes (10, 2). Stopping
         // once dead leaves the death body free.
         if (!script.enemy.dead) {
-            script.enemy.body.setTransform(script.enemy.getX() / 32.0f, script.enemy.getY() / 32.0f, 0.0f);
+            script.enemy.body.setTransform(script.enemy.z() / 32.0f, script.enemy.A() / 32.0f, 0.0f);
         }
     }
 }

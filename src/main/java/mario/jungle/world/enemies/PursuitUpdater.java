@@ -1,6 +1,6 @@
 package mario.jungle.world.enemies;
 
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 final class PursuitUpdater implements org.andengine.b.b.c {
     final AttackScript script;
@@ -18,24 +18,24 @@ final class PursuitUpdater implements org.andengine.b.b.c {
         // Zero vertical speed counts as standing. attacking keeps the zero-speed windup from
         // restarting the walk animation.
         if (script.enemy.body.getLinearVelocity().b == 0.0f) {
-            if (!script.enemy.moving && !script.enemy.attacking) {
+            if (!script.enemy.aF && !script.enemy.attacking) {
                 if (script.enemy.direction == 1) {
-                    script.enemy.flip(true);
+                    script.enemy.d(true);
                 }
                 // Landing and step sounds play only while the player lives.
                 if (!script.enemy.player.dead) {
-                    if (SessionState.getInstance().landSound != null) {
-                        SessionState.getInstance().landSound.play();
+                    if (GameContext.getInstance().landSound != null) {
+                        GameContext.getInstance().landSound.e();
                     }
-                    if (SessionState.getInstance().stepSound != null) {
-                        SessionState.getInstance().stepSound.play();
+                    if (GameContext.getInstance().stepSound != null) {
+                        GameContext.getInstance().stepSound.e();
                     }
                 }
-                script.enemy.animate(script.enemy.animDurations, null);
+                script.enemy.a(script.enemy.animDurations, null);
             }
-        } else if (script.enemy.moving) {
-            script.enemy.moving = false;
-            script.enemy.moveState = 4;
+        } else if (script.enemy.aF) {
+            script.enemy.aF = false;
+            script.enemy.aM = 4;
         }
     }
 }

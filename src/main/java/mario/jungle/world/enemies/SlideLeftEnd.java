@@ -1,6 +1,6 @@
 package mario.jungle.world.enemies;
 
-import mario.jungle.world.game.SessionState;
+import mario.jungle.world.game.GameContext;
 
 final class SlideLeftEnd implements org.andengine.c.a.h.a_2 {
     final SlideLeftStart start;
@@ -12,8 +12,8 @@ final class SlideLeftEnd implements org.andengine.c.a.h.a_2 {
     @Override
     public final void a(Object obj) {
         // The swoop sound plays as the outbound path modifier begins.
-        if (SessionState.getInstance().swoopSound != null) {
-            SessionState.getInstance().swoopSound.play();
+        if (GameContext.getInstance().swoopSound != null) {
+            GameContext.getInstance().swoopSound.e();
         }
     }
 

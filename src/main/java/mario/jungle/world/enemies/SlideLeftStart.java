@@ -17,7 +17,7 @@ final class SlideLeftStart implements org.andengine.c.a.h.a_2 {
     public final void a(org.andengine.g.g.g modifier, Object obj) {
         // Starts the outbound path only while the player lives. Otherwise this slide is skipped.
         if (!script.enemy.player.dead) {
-            script.enemy.addModifier(new org.andengine.c.a.m(path, new SlideLeftEnd(this)));
+            script.enemy.a(new org.andengine.c.a.m(path, new SlideLeftEnd(this)));
         }
     }
 }

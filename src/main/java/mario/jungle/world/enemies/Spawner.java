@@ -28,7 +28,7 @@ public abstract class Spawner extends org.andengine.c.e.a_2
 	{
 		super.a(secondsElapsed);
 		// Runs once, after the platform has started and when z() - target.m() is under 1200.
-		if(GameContext.getInstance().platform.started && !spawned && z() - target.m() < 1200)
+		if(GameContext.getInstance().platform.running && !spawned && z() - target.m() < 1200)
 		{
 			a(100L);
 			spawned = true;

@@ -26,7 +26,7 @@ import mario.jungle.world.game.GameManager;
 				// settings is cleared before leaving, so the context no longer points at this
 				// scene.
 				scene.gameContext.settings = null;
-				scene.gameContext.leaveScene(scene);
+				scene.gameContext.disposeScene(scene);
 
 				GameManager.getInstance().loadMenuScene(scene.engine);
 				

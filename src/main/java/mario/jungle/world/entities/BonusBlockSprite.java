@@ -5,7 +5,7 @@ import com.google.android.gms.games.Games;
 
 import mario.jungle.world.R;
 import mario.jungle.world.entity.PhysicsSprite;
-import mario.jungle.world.entity.effect.CoinPopup;
+import mario.jungle.world.entity.pickup.Coin;
 import mario.jungle.world.game.GameContext;
 
 import org.andengine.c.a.l;
@@ -34,7 +34,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 	
 	final GameScene scene;
 	
-	@Override public void b() {
+	@Override public void update() {
 		// only a jump from below into the block counts as a hit
 		if(!a(scene.camera) && scene.canHitBlock && !hit && scene.player.a(this) &&
 				scene.player.body.getLinearVelocity().b>=0 && (scene.player.A()-scene.player.D()/2+scene.player.D()/3*scene.player.I())<A()-32 && Math.abs(scene.player.z()-z())<=16 &&
@@ -61,10 +61,10 @@ final class BonusBlockSprite extends PhysicsSprite {
 			// but the block still counts as found below.
 			final org.andengine.d.b.i<org.andengine.d.b.g> items = hitData.e;
 			if(items.size()!=0) {
-				// A coin adds one coin and 50 score, and pops a CoinPopup above the block.
+				// A coin adds one coin and 50 score, and pops a Coin above the block.
 				if(items.get(0).a.equals("coin")) {
 					scene.coins++;
-					scene.updateCoinsText();
+					scene.updateHud();
 					if(scene.gameContext.blockHitSound!=null)
 						scene.gameContext.blockHitSound.e();
 					
@@ -77,17 +77,17 @@ final class BonusBlockSprite extends PhysicsSprite {
 					final float x = z();
 					// The popup starts above the block. With A() 300, D() 32 and a coin region c()
 					// of 30, y is 300 + 16 + 20 + 15 = 351.
-					final float y = A() + D() / 2.0f + 20.0f + scene.gameContext.coinTextureRegion.c() / 2.0f;
-					final org.andengine.opengl.c.c.c bt = scene.gameContext.coinTextureRegion;
+					final float y = A() + D() / 2.0f + 20.0f + scene.gameContext.coinRegion.c() / 2.0f;
+					final org.andengine.opengl.c.c.c bt = scene.gameContext.coinRegion;
 					final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
 					
-					s.c(new CoinPopup(x, y, bt, bd));
+					s.c(new Coin(x, y, bt, bd));
 					scene.addScore(50);
 				} else {
 					scene.gameContext.blockHitSound.e();
 					
 					if(items.get(0).a.equals("star")) {
-						if(scene.gameContext.itemSpawnSound!=null) scene.gameContext.itemSpawnSound.e();
+						if(scene.gameContext.pickupSound!=null) scene.gameContext.pickupSound.e();
 						
 						final float x = z();
 						final float y = A() + 11;
@@ -99,7 +99,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 						short mask = 129;
 						StarPickup sprite;
 						
-						final org.andengine.opengl.c.c.c tex = scene.gameContext.starTextureRegion;
+						final org.andengine.opengl.c.c.c tex = scene.gameContext.starRegion;
 						final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
 						final org.andengine.d.a.a.e bi = scene.physicsWorld;
 						final FixtureDef d = org.andengine.d.a.a.d.a(v, p, b, sensor, bit, mask);
@@ -108,7 +108,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 						
 						scene.itemsLayer.c(sprite);
 					} else if(items.get(0).a.equals("diamond")) {
-						if(scene.gameContext.itemSpawnSound!=null) scene.gameContext.itemSpawnSound.e();
+						if(scene.gameContext.pickupSound!=null) scene.gameContext.pickupSound.e();
 						
 						final float x = z()+1;
 						final float y = A() + D() / 2.0f + 20.0f;
@@ -120,7 +120,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 						short mask = 129;
 						DiamondPickup sprite;
 						
-						final org.andengine.opengl.c.c.c tex = scene.gameContext.diamondTextureRegion;
+						final org.andengine.opengl.c.c.c tex = scene.gameContext.diamondRegion;
 						final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
 						final org.andengine.d.a.a.e bi = scene.physicsWorld;
 						final FixtureDef d = org.andengine.d.a.a.d.a(v, p, b, sensor, bit, mask);
@@ -138,7 +138,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 							final float x = z();
 							final float y = A() + 10.0f;
 									
-							final org.andengine.opengl.c.c.b tex = scene.gameContext.mushroomTextureRegion;									
+							final org.andengine.opengl.c.c.b tex = scene.gameContext.mushroomRegion;									
 							final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
 							final org.andengine.d.a.a.e bi = scene.physicsWorld;
 							final FixtureDef d = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short)4, (short)129);
@@ -160,7 +160,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 						// modifier built next targets the block's A() plus 160.
 						final float y = 800;
 								
-						final org.andengine.opengl.c.c.b tex = scene.gameContext.balloonTextureRegion;									
+						final org.andengine.opengl.c.c.b tex = scene.gameContext.balloonRegion;									
 						final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
 								
 						final org.andengine.c.e.e baloon = new org.andengine.c.e.e(x, y, tex, bd);
@@ -197,10 +197,10 @@ final class BonusBlockSprite extends PhysicsSprite {
 				}
 			}
 			
-			// When tileGridDisabled is set, the block was never put in tileGrid, and a() is called
+			// When tileGridDisabled is set, the block was never put in tileGrid, and deactivate() is called
 			// instead.
 			if(scene.tileGridDisabled) {
-				a();
+				deactivate();
 			}
 		}
 	}

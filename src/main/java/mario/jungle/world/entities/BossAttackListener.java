@@ -50,6 +50,6 @@ final class BossAttackListener implements org.andengine.c.e.a_2.a_3 {
     public void c() {
         // Two equal 160 entries, passed with no listener.
         long[] sequence = { 160L, 160L };
-        boss.vibratePattern(sequence, null);
+        boss.a(sequence, null);
     }
 }

@@ -10,7 +10,7 @@ import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.entity.PlayerSprite;
 import mario.jungle.world.enemies.EnemyBase;
-import mario.jungle.world.manager.ResourcesManager;
+import mario.jungle.world.game.GameContext;
 import mario.jungle.world.levelcomplete.LevelCompleteScene;
 
 /**
@@ -73,8 +73,8 @@ final class BossDefeat extends EnemyBase {
     @Override
     public void onRecover() {
         gameScene.bossDefeated = true;
-        GameActivity activity = ResourcesManager.getInstance().activity;
-        GameActivity activity2 = ResourcesManager.getInstance().activity;
+        GameActivity activity = GameContext.getInstance().activity;
+        GameActivity activity2 = GameContext.getInstance().activity;
         SharedPreferences preferences = activity.getSharedPreferences("levels", 0);
         // The world is derived from 21 levels per world: levels 0–20 give 1, 21 gives 2, and 42
         // gives 3. commit() writes the flag synchronously.
@@ -98,10 +98,10 @@ final class BossDefeat extends EnemyBase {
             case 8: boss = R.string.achievement_8th_boss_killed; break;
         }
         // Achievements are skipped while the client is disconnected. Nothing here retries them.
-        if (ResourcesManager.getInstance().apiClient.isConnected()) {
+        if (GameContext.getInstance().apiClient.isConnected()) {
             if (stringResID != 0) {
-                Games.Achievements.unlock(ResourcesManager.getInstance().apiClient, ResourcesManager.getInstance().activity.getString(stringResID));
-                Games.Achievements.unlock(ResourcesManager.getInstance().apiClient, ResourcesManager.getInstance().activity.getString(boss));
+                Games.Achievements.unlock(GameContext.getInstance().apiClient, GameContext.getInstance().activity.getString(stringResID));
+                Games.Achievements.unlock(GameContext.getInstance().apiClient, GameContext.getInstance().activity.getString(boss));
             }
         }
         // levelComplete is set before either branch, so it holds for every boss.
@@ -111,20 +111,20 @@ final class BossDefeat extends EnemyBase {
         // in the same order.
         if (bossNumber == 8) {
             LevelCompleteScene finishedGameScene = new LevelCompleteScene(gameScene.vertexBufferManager);
-            if (ResourcesManager.getInstance().apiClient.isConnected()) {
-                Games.Achievements.unlock(ResourcesManager.getInstance().apiClient, ResourcesManager.getInstance().activity.getString(R.string.achievement_game_finished));
+            if (GameContext.getInstance().apiClient.isConnected()) {
+                Games.Achievements.unlock(GameContext.getInstance().apiClient, GameContext.getInstance().activity.getString(R.string.achievement_game_finished));
             }
             gameScene.addScore(7000);
             gameScene.player.stopMoving();
-            if (gameScene.bossBar != null) gameScene.bossBar.f();
+            if (gameScene.scene != null) gameScene.scene.f();
             if (gameScene.gameContext.levelCompleteSound != null) gameScene.gameContext.levelCompleteSound.e();
             gameScene.player.levelFinished = true;
             // The life bonus goes straight into score after the 7000 from addScore. With 3 lives,
             // that adds 1500.
-            gameScene.score += gameScene.player.lives * 500;
+            gameScene.score += gameScene.lives * 500;
             GameActivity activity3 = gameScene.gameContext.activity;
-            // show receives score after the life bonus, so the bonus must come first.
-            finishedGameScene.show(gameScene, gameScene.camera, gameScene.levelNumber, gameScene.score, gameScene.timeRemaining, gameScene.coinsCollected, gameScene.starsCollected, gameScene.diamondsCollected, gameScene.mushroomsCollected);
+            // finishLevel receives score after the life bonus, so the bonus must come first.
+            finishedGameScene.finishLevel(gameScene, gameScene.camera, gameScene.levelNumber, gameScene.score, gameScene.maxScore, gameScene.coins, gameScene.defeatedEnemies, gameScene.blocksDestroyed, gameScene.hiddenBlocksFound);
             // Remaining bullets go into the same "levels" preferences file.
             preferences.edit().putInt("bullets", gameScene.bullets).commit();
             int i1 = gameScene.levelNumber;
@@ -133,12 +133,12 @@ final class BossDefeat extends EnemyBase {
         else {
             gameScene.addScore(7000);
             gameScene.player.stopMoving();
-            if (gameScene.bossBar != null) gameScene.bossBar.f();
+            if (gameScene.scene != null) gameScene.scene.f();
             if (gameScene.gameContext.levelCompleteSound != null) gameScene.gameContext.levelCompleteSound.e();
             gameScene.player.levelFinished = true;
-            gameScene.score += gameScene.player.lives * 500;
+            gameScene.score += gameScene.lives * 500;
             GameActivity activity3 = gameScene.gameContext.activity;
-            gameScene.completionHandler.show(gameScene, gameScene.camera, gameScene.levelNumber, gameScene.score, gameScene.timeRemaining, gameScene.coinsCollected, gameScene.starsCollected, gameScene.diamondsCollected, gameScene.mushroomsCollected);
+            gameScene.completionHandler.showLevelComplete(gameScene, gameScene.camera, gameScene.levelNumber, gameScene.score, gameScene.maxScore, gameScene.coins, gameScene.defeatedEnemies, gameScene.blocksDestroyed, gameScene.hiddenBlocksFound);
             preferences.edit().putInt("bullets", gameScene.bullets).commit();
             int i1 = gameScene.levelNumber;
             this.c(true);
@@ -150,6 +150,6 @@ final class BossDefeat extends EnemyBase {
         attackEnabled = false;
         // attackEnabled is cleared before the pattern starts. The projectile itself comes from
         // BossAttackListener on index 6.
-        startPattern(new long[] { 0L, 0L, 150L, 150L, 150L, 150L, 150L, 150L }, new BossAttackListener(this));
+        b(new long[] { 0L, 0L, 150L, 150L, 150L, 150L, 150L, 150L }, new BossAttackListener(this));
     }
 }

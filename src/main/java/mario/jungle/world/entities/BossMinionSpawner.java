@@ -42,7 +42,7 @@ final class BossMinionSpawner extends MinionBase {
     public void defeat() {
         // With countdown at 1 or below, defeat starts no pattern, so no more minions are fired.
         if (countdown > 1) {
-            startPattern(new long[] { 150L, 150L, 150L, 150L, 150L }, new MinionSpawnListener(this));
+            b(new long[] { 150L, 150L, 150L, 150L, 150L }, new MinionSpawnListener(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import mario.jungle.world.entity.BodySprite;
 		}
 
 		@Override
-		public void b() {
+		public void act() {
 			if (!hit
 					&& scene.player.A() - scene.player.D() / 2 + D()
 							/ 2 + 5 > A()

@@ -1,8 +1,8 @@
 package mario.jungle.world.entities;
 
 import mario.jungle.world.entity.BodySprite;
-import mario.jungle.world.entity.BodySprite$1;
-import mario.jungle.world.entity.BodySprite$2;
+import mario.jungle.world.entity.BodySpriteHitListener;
+import mario.jungle.world.entity.BodySpriteUpdateListener;
 import mario.jungle.world.entity.PlayerSprite;
 
 final class EnemyTrigger implements org.andengine.b.b.b.a_2 {
@@ -25,12 +25,12 @@ final class EnemyTrigger implements org.andengine.b.b.b.a_2 {
 			final BodySprite bouncing = sprite;
 			final PlayerSprite player = sprite.scene.player;
 			// -99 marks a start position that has not been stored yet
-			if(bouncing.startY == -99.0f) {
+			if(bouncing.minY == -99.0f) {
 				// The position is stored only once, so repeated bounces keep the first value.
-				bouncing.startY = bouncing.body.getPosition().b;
+				bouncing.minY = bouncing.body.getPosition().b;
 			}
-			bouncing.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new BodySprite$1(bouncing)), 5));
-			bouncing.b(new long[] {0L, 50L, 200L}, new BodySprite$2(bouncing, player));
+			bouncing.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new BodySpriteUpdateListener(bouncing)), 5));
+			bouncing.b(new long[] {0L, 50L, 200L}, new BodySpriteHitListener(bouncing, player));
 		} else {
 			sprite.hit = false;
 		}								

@@ -6,13 +6,13 @@ final class FlowerPickup extends mario.jungle.world.entity.pickup.Flower {
     boolean triggered = false;
 
     FlowerPickup(PowerupBlock block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
-        this.block = block;
         super(x, y, region, vertexBufferManager);
+        this.block = block;
     }
 
     @Override
     public void update() {
-        if (!triggered && block.gameScene.player.collidesWith(this) && !block.gameScene.player.dead) {
+        if (!triggered && block.gameScene.player.a(this) && !block.gameScene.player.dead) {
             // Player A() must be at least this A(), and player z() within B()/2 plus 10 of this
             // z(). For example, B()=32 and z()=100 accept player z() in (74, 126).
             if (block.gameScene.player.A() >= this.A() && block.gameScene.player.z() + 10.0F > this.z() - this.B() / 2.0F && block.gameScene.player.z() - 10.0F < this.z() + this.B() / 2.0F) {

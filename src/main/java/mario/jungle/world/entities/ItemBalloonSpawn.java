@@ -1,10 +1,10 @@
 package mario.jungle.world.entities;
 
 final class ItemBalloonSpawn implements org.andengine.c.a.h.a_2 {
-    final ItemBlock block;
+    final ItemPickup block;
     final org.andengine.c.e.e balloon;
 
-    ItemBalloonSpawn(ItemBlock block, org.andengine.c.e.e balloon) {
+    ItemBalloonSpawn(ItemPickup block, org.andengine.c.e.e balloon) {
         this.block = block;
         this.balloon = balloon;
     }

@@ -1,19 +1,19 @@
 package mario.jungle.world.entities;
 
 final class ItemBlock$1 implements org.andengine.b.b.b.a_2 {
-    final ItemBlock block;
+    final ItemPickup block;
 
-    ItemBlock$1(ItemBlock block) {
+    ItemBlock$1(ItemPickup block) {
         this.block = block;
     }
 
     /**
-     * Runs when an ItemBlock bump timer fires. Nothing happens when bumpSound is null.
+     * Runs when an ItemPickup bump timer fires. Nothing happens when coinSound is null.
      */
     @Override  // org.andengine.b.b.b.a_2
     public final void a(org.andengine.b.b.b.b timer) {
-        if (block.gameScene.gameContext.bumpSound != null) {
-            block.gameScene.gameContext.bumpSound.e();
+        if (block.gameScene.gameContext.coinSound != null) {
+            block.gameScene.gameContext.coinSound.e();
         }
     }
 }

@@ -13,7 +13,7 @@ final class ItemBlockHitListener implements org.andengine.b.b.b.a_2 {
      */
     @Override
     public void a(org.andengine.b.b.b.b timerHandler) {
-        if (bonusBlock.gameScene.gameContext.coinSound != null)
-            bonusBlock.gameScene.gameContext.coinSound.e();
+        if (bonusBlock.scene.gameContext.coinSound != null)
+            bonusBlock.scene.gameContext.coinSound.e();
     }
 }

@@ -2,12 +2,12 @@ package mario.jungle.world.entities;
 
 final class ItemDiamondPickup extends mario.jungle.world.entity.pickup.Diamond {
 
-    final ItemBlock block;
+    final ItemPickup block;
     boolean triggered = false;
 
-    ItemDiamondPickup(ItemBlock block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
-        this.block = block;
+    ItemDiamondPickup(ItemPickup block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
         super(x, y, region, vertexBufferManager);
+        this.block = block;
     }
 
     /**
@@ -16,7 +16,7 @@ final class ItemDiamondPickup extends mario.jungle.world.entity.pickup.Diamond {
      */
     @Override
     public void update() {
-        if (!triggered && block.gameScene.player.collidesWith(this) && !block.gameScene.player.dead) {
+        if (!triggered && block.gameScene.player.a(this) && !block.gameScene.player.dead) {
             this.destroy();
             triggered = true;
             if (block.gameScene.gameContext.pickupSound != null) {

@@ -2,17 +2,17 @@ package mario.jungle.world.entities;
 
 final class ItemFlowerPickup extends mario.jungle.world.entity.pickup.Flower {
 
-    final ItemBlock block;
+    final ItemPickup block;
     boolean triggered = false;
 
-    ItemFlowerPickup(ItemBlock block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
-        this.block = block;
+    ItemFlowerPickup(ItemPickup block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
         super(x, y, region, vertexBufferManager);
+        this.block = block;
     }
 
     @Override
     public void update() {
-        if (!triggered && block.gameScene.player.collidesWith(this) && !block.gameScene.player.dead) {
+        if (!triggered && block.gameScene.player.a(this) && !block.gameScene.player.dead) {
             // Player A() must be at least this A(), and player z() within B()/2 plus 10 of this
             // z(). For example, B()=32 and z()=100 accept player z() in (74, 126).
             if (block.gameScene.player.A() >= this.A() && block.gameScene.player.z() + 10.0F > this.z() - this.B() / 2.0F && block.gameScene.player.z() - 10.0F < this.z() + this.B() / 2.0F) {

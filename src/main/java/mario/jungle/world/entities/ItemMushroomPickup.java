@@ -2,12 +2,12 @@ package mario.jungle.world.entities;
 
 final class ItemMushroomPickup extends mario.jungle.world.entity.pickup.Mushroom {
 
-    final ItemBlock block;
+    final ItemPickup block;
     boolean triggered = false;
 
-    ItemMushroomPickup(ItemBlock block, float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef) {
-        this.block = block;
+    ItemMushroomPickup(ItemPickup block, float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef) {
         super(x, y, region, vertexBufferManager, physicsWorld, fixtureDef);
+        this.block = block;
     }
 
     /**
@@ -16,7 +16,7 @@ final class ItemMushroomPickup extends mario.jungle.world.entity.pickup.Mushroom
      */
     @Override
     public void update() {
-        if (!triggered && block.gameScene.player.collidesWith(this) && !block.gameScene.player.dead) {
+        if (!triggered && block.gameScene.player.a(this) && !block.gameScene.player.dead) {
             this.destroy();
             triggered = true;
             block.gameScene.player.setPowerState(1);

@@ -3,8 +3,8 @@ package mario.jungle.world.entities;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import mario.jungle.world.entity.PhysicsSprite;
-import mario.jungle.world.entity.items.CoinSprite;
-import mario.jungle.world.entity.items.MushroomSprite;
+import mario.jungle.world.entity.pickup.Coin;
+import mario.jungle.world.entity.pickup.Mushroom;
 
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
@@ -16,7 +16,7 @@ import org.andengine.c.a.p;
  */
 final class ItemPickup extends PhysicsSprite {
     /**
-     * Shared block state: the flags set in onCollide are kept here, so a second collision never
+     * Shared block state: the flags set in update are kept here, so a second collision never
      * spawns a second item.
      */
     final GameScene gameScene;
@@ -35,11 +35,11 @@ final class ItemPickup extends PhysicsSprite {
     }
 
     @Override
-    public final void onCollide() {
+    public final void update() {
         // Each guard returns before any state changes, so a rejected hit leaves the block usable
         // for a later one.
         if (a(gameScene.camera)) return;
-        if (!gameScene.pickupAllowed) return;
+        if (!gameScene.canHitBlock) return;
         if (collected) return;
         if (!gameScene.player.a(this)) return;
         // A negative velocity component rejects the hit. Only a zero or positive value lets the
@@ -51,10 +51,10 @@ final class ItemPickup extends PhysicsSprite {
         if (Math.abs(gameScene.player.z() - z()) >= B() / 2f) return;
         if (gameScene.player.dead) return;
 
-        // Both flags are set before anything spawns. This class never sets pickupAllowed back to
+        // Both flags are set before anything spawns. This class never sets canHitBlock back to
         // true, so every other block stays blocked until it is true again.
         collected = true;
-        gameScene.pickupAllowed = false;
+        gameScene.canHitBlock = false;
 
         org.andengine.d.b.i<org.andengine.d.b.g> types = itemData.e;
         // A map object with no type still uses up the block. The flags above stay set, and it
@@ -63,20 +63,20 @@ final class ItemPickup extends PhysicsSprite {
             deactivate();
             return;
         }
-        // Only the first entry decides the item. An unmatched name plays bumpSound and deactivates
+        // Only the first entry decides the item. An unmatched name plays blockHitSound and deactivates
         // with no item.
         String type = types.get(0).a;
-        // The coin branch returns early, so it plays bumpSound itself and skips the shared call
+        // The coin branch returns early, so it plays blockHitSound itself and skips the shared call
         // below. It awards 50.
         if (type.equals("coin")) {
-            gameScene.coinsCollected++;
-            gameScene.refreshCoins();
-            if (gameScene.gameContext.bumpSound != null) gameScene.gameContext.bumpSound.e();
-            CoinTimerCallback coinCallback = new CoinTimerCallback(this);
+            gameScene.coins++;
+            gameScene.updateHud();
+            if (gameScene.gameContext.blockHitSound != null) gameScene.gameContext.blockHitSound.e();
+            ItemBlock$1 coinCallback = new ItemBlock$1(this);
             a(new org.andengine.b.b.b.b(0.1f, coinCallback));
             // Coin height example: with A() 100, D() 32 and a region c() of 16, the coin starts at
             // 100 + 16 + 20 + 8 = 144.
-            gameScene.c(new CoinSprite(
+            gameScene.c(new Coin(
                     z(), A() + D() / 2f + 20f + gameScene.gameContext.coinRegion.c() / 2f,
                     gameScene.gameContext.coinRegion, gameScene.vertexBufferManager));
             gameScene.addScore(50);
@@ -84,30 +84,30 @@ final class ItemPickup extends PhysicsSprite {
             return;
         }
 
-        if (gameScene.gameContext.bumpSound != null) gameScene.gameContext.bumpSound.e();
+        if (gameScene.gameContext.blockHitSound != null) gameScene.gameContext.blockHitSound.e();
         if (type.equals("star")) {
-            if (gameScene.gameContext.itemSound != null) gameScene.gameContext.itemSound.e();
+            if (gameScene.gameContext.pickupSound != null) gameScene.gameContext.pickupSound.e();
             // the fixture definition is built but the item is created without it
             org.andengine.d.a.a.d.a(0f, 1f, 0f, false, (short) 4, (short) 129);
-            StarEffect starEffect = new StarEffect(this, z() + 1f, A() + 11f, gameScene.gameContext.starRegion, gameScene.vertexBufferManager);
-            gameScene.spawnQueue.c(starEffect);
+            ItemStarPickup starEffect = new ItemStarPickup(this, z() + 1f, A() + 11f, gameScene.gameContext.starRegion, gameScene.vertexBufferManager);
+            gameScene.itemsLayer.c(starEffect);
         } else if (type.equals("diamond")) {
-            if (gameScene.gameContext.itemSound != null) gameScene.gameContext.itemSound.e();
+            if (gameScene.gameContext.pickupSound != null) gameScene.gameContext.pickupSound.e();
             org.andengine.d.a.a.d.a(0f, 0.6f, 0f, false, (short) 4, (short) 129);
-            DiamondEffect diamondEffect = new DiamondEffect(this, z() + 1f, A() + D() / 2f + 20f, gameScene.gameContext.diamondRegion, gameScene.vertexBufferManager);
+            ItemDiamondPickup diamondEffect = new ItemDiamondPickup(this, z() + 1f, A() + D() / 2f + 20f, gameScene.gameContext.diamondRegion, gameScene.vertexBufferManager);
             gameScene.c(diamondEffect);
         } else if (type.equals("mush")) {
-            if (gameScene.gameContext.powerUpSound != null) gameScene.gameContext.powerUpSound.e();
-            // At powerLevel 0 a MushroomEffect rises. Any other level gets a FlagEffect instead.
+            if (gameScene.gameContext.powerUpSpawnSound != null) gameScene.gameContext.powerUpSpawnSound.e();
+            // At powerLevel 0 an ItemMushroomPickup rises. Any other level gets an ItemFlowerPickup instead.
             if (gameScene.player.powerLevel == 0) {
-                MushroomSprite rising = new MushroomEffect(this, z(), A() + 10f, gameScene.gameContext.mushroomRegion, gameScene.vertexBufferManager, gameScene.physicsWorld,
+                Mushroom rising = new ItemMushroomPickup(this, z(), A() + 10f, gameScene.gameContext.mushroomRegion, gameScene.vertexBufferManager, gameScene.physicsWorld,
                         org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 4, (short) 129));
                 rising.b(0);
                 gameScene.c(rising);
                 gameScene.refreshPlayer();
             } else {
-                FlagEffect flagEffect = new FlagEffect(this, z(), 11f + A(), gameScene.gameContext.flagRegion, gameScene.vertexBufferManager);
-                gameScene.spawnQueue.c(flagEffect);
+                ItemFlowerPickup flagEffect = new ItemFlowerPickup(this, z(), 11f + A(), gameScene.gameContext.powerUpTextureRegion, gameScene.vertexBufferManager);
+                gameScene.itemsLayer.c(flagEffect);
             }
         } else if (type.equals("baloon")) {
             // The balloon is created at 800 and moved to 160 above this block's A(). The listener
@@ -116,7 +116,7 @@ final class ItemPickup extends PhysicsSprite {
             baloonRise.J();
             if (gameScene.gameContext.balloonSound != null) gameScene.gameContext.balloonSound.e();
             baloonRise.a(new l(2f, baloonRise.A(), A() + 160f,
-                    new BalloonLaunchListener(this, baloonRise)));
+                    new ItemBalloonSpawn(this, baloonRise)));
 
             final o baloonStay = new o(1f, 0.95f, 1.05f);
             // The second step swaps the first's 0.95 and 1.05, so each pair of steps ends where it

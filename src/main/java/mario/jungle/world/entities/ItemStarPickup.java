@@ -2,12 +2,12 @@ package mario.jungle.world.entities;
 
 final class ItemStarPickup extends mario.jungle.world.entity.pickup.Star {
 
-    final ItemBlock block;
+    final ItemPickup block;
     boolean triggered = false;
 
-    ItemStarPickup(ItemBlock block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
-        this.block = block;
+    ItemStarPickup(ItemPickup block, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
         super(x, y, region, vertexBufferManager);
+        this.block = block;
     }
 
     /**
@@ -16,11 +16,11 @@ final class ItemStarPickup extends mario.jungle.world.entity.pickup.Star {
      */
     @Override
     public void update() {
-        if (!triggered && block.gameScene.player.collidesWith(this) && !block.gameScene.player.dead) {
+        if (!triggered && block.gameScene.player.a(this) && !block.gameScene.player.dead) {
             this.destroy();
             triggered = true;
             block.gameScene.addScore(250);
-            block.gameScene.player.startStarPower();
+            block.gameScene.player.enterSubLevel();
         }
     }
 }

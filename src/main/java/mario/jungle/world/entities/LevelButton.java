@@ -38,7 +38,7 @@ final class LevelButton extends org.andengine.c.e.c {
 				if(pressArmed) {
 					scene.gameContext.settings = null;
 	
-					scene.gameContext.leaveScene(scene);
+					scene.gameContext.disposeScene(scene);
 					// The number is stored in the context before the game scene loads.
 					scene.gameContext.level = page*20+(column+1) + row*5;
 					GameManager.getInstance().loadGameScene(scene.engine, page*20+(column+1) + row*5);

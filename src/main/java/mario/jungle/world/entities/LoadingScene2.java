@@ -13,7 +13,7 @@ public final class LoadingScene2 extends BaseScene
 	private org.andengine.c.e.e background;
 
     @Override
-    public final void a()
+    public final void setUpScene()
     {
         /* Configure scene properties and create loading icon display. */
         this.aK = new org.andengine.c.c.a.a_2(org.andengine.g.a.c.a_2.a);
@@ -32,19 +32,19 @@ public final class LoadingScene2 extends BaseScene
     }
 
     @Override
-    public final void b()
+    public final void registerEntities()
     {
         /* Nothing. */
     }
 
     @Override
-    public final int c()
+    public final int getSceneType()
     {
         return GameManager.SceneType.LOADING;
     }
     
 	@Override
-	public final void d() 
+	public final void disposeScene() 
 	{
 		// The icon gets N and V before the scene itself does.
 		background.N();
@@ -54,7 +54,7 @@ public final class LoadingScene2 extends BaseScene
 	}
 
 	@Override
-	public final boolean a(int keyCode, KeyEvent event)
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// Every key is reported as unhandled.
 		return false;

@@ -142,7 +142,7 @@ public final class PauseScene extends org.andengine.c.c.e
 					PauseScene.this.sceneHelper.resetHud();
 					PauseScene.this.game.disposeScene(PauseScene.this);
 					PauseScene.this.game.isGameOver = false;
-					GameManager.getInstance().startLevel(PauseScene.this.exitCallback, PauseScene.this.levelIndex);
+					GameManager.getInstance().loadGameScene(PauseScene.this.exitCallback, PauseScene.this.levelIndex);
 					PauseScene.this.game.activity.updateMenuState(false);
 				}
 				else if (e.e())
@@ -182,7 +182,7 @@ public final class PauseScene extends org.andengine.c.c.e
 					PauseScene.this.game.disposeScene(PauseScene.this);
 					PauseScene.this.game.isGameOver = false;
 					PauseScene.this.game.soundOn = true;
-					GameManager.getInstance().openMenu(PauseScene.this.exitCallback);
+					GameManager.getInstance().loadLevelSelect(PauseScene.this.exitCallback);
 					PauseScene.this.game.activity.updateMenuState(true);
 				}
 				else if (e.e())

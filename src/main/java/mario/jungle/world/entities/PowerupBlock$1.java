@@ -8,12 +8,12 @@ final class PowerupBlock$1 implements org.andengine.b.b.b.a_2 {
     }
 
     /**
-     * Runs 0.1 s after a coin hit. Nothing happens when bumpSound was never set.
+     * Runs 0.1 s after a coin hit. Nothing happens when coinSound was never set.
      */
     @Override  // org.andengine.b.b.b.a_2
     public final void a(org.andengine.b.b.b.b timer) {
-        if (block.gameScene.gameContext.bumpSound != null) {
-            block.gameScene.gameContext.bumpSound.e();
+        if (block.gameScene.gameContext.coinSound != null) {
+            block.gameScene.gameContext.coinSound.e();
         }
     }
 }

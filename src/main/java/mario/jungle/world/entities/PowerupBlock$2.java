@@ -8,12 +8,12 @@ final class PowerupBlock$2 implements org.andengine.b.b.b.a_2 {
     }
 
     /**
-     * Runs 0.1 s after the last coin is given. Nothing happens when bumpSound is null.
+     * Runs 0.1 s after the last coin is given. Nothing happens when coinSound is null.
      */
     @Override  // org.andengine.b.b.b.a_2
     public final void a(org.andengine.b.b.b.b timer) {
-        if (block.gameScene.gameContext.bumpSound != null) {
-            block.gameScene.gameContext.bumpSound.e();
+        if (block.gameScene.gameContext.coinSound != null) {
+            block.gameScene.gameContext.coinSound.e();
         }
     }
 }

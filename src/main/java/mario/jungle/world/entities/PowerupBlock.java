@@ -13,7 +13,7 @@ import mario.jungle.world.entity.pickup.Coin;
  * Hits read entry 1 of blockData.e: "coin", "star", "diamond", "mush" or "baloon". A block with
  * one entry is plain and breaks under a powered player.
  */
-final class PowerupBlock extends mario.jungle.world.entity.Block {
+final class PowerupBlock extends mario.jungle.world.entity.PhysicsSprite {
     final GameScene gameScene;
     final org.andengine.d.b.d blockData;
     final int column;
@@ -38,6 +38,7 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
 
     PowerupBlock(GameScene scene, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef,
                         org.andengine.d.b.d blockData, int column, int row) {
+        super(x, y, region, vertexBufferManager, physicsWorld, fixtureDef);
         this.hitHandled = false;
         this.coinsEnabled = true;
         this.coinSpawned = false;
@@ -46,7 +47,6 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
         this.blockData = blockData;
         this.column = column;
         this.row = row;
-        super(x, y, region, vertexBufferManager, physicsWorld, fixtureDef);
         // Read after super() so it holds the built position. A hit only counts while A() still
         // equals this value.
         this.startY = this.A();
@@ -58,13 +58,13 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
         if (!this.a(this.gameScene.camera)) {
             // A hit also needs the player touching, velocity b >= 0, player A() below this A(),
             // player z() within B()/2 of z(), and the player alive.
-            if (this.gameScene.hitReady) {
+            if (this.gameScene.canHitBlock) {
                 // The player hits the resting block from below
-                if ((gameScene.player.powerLevel > 0 && !this.hitHandled && this.A() == this.startY || gameScene.player.powerLevel == 0 && !this.hitHandled && this.A() == this.startY) && gameScene.player.collidesWith(this) && gameScene.player.body.getLinearVelocity().b >= 0.0F && gameScene.player.A() < this.A() && Math.abs(gameScene.player.z() - this.z()) < this.B() / 2.0F && !gameScene.player.dead) {
+                if ((gameScene.player.powerLevel > 0 && !this.hitHandled && this.A() == this.startY || gameScene.player.powerLevel == 0 && !this.hitHandled && this.A() == this.startY) && gameScene.player.a(this) && gameScene.player.body.getLinearVelocity().b >= 0.0F && gameScene.player.A() < this.A() && Math.abs(gameScene.player.z() - this.z()) < this.B() / 2.0F && !gameScene.player.dead) {
                     org.andengine.d.b.i<org.andengine.d.b.g> blockContents = this.blockData.e;
                     // Cleared at once, so no other block handles the same hit until the scene sets
-                    // hitReady again.
-                    gameScene.hitReady = false;
+                    // canHitBlock again.
+                    gameScene.canHitBlock = false;
                     // A powered player spends a one-entry block in this hit.
                     if (gameScene.player.powerLevel > 0 && blockContents.size() == 1) {
                         this.hitHandled = true;
@@ -76,13 +76,13 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                             // Each hit while enabled gives 50 points and a coin. hitHandled stays
                             // false, so the block can be hit again.
                             if (this.coinsEnabled) {
-                                if (gameScene.gameContext.coinSound != null) {
-                                    gameScene.gameContext.coinSound.e();
+                                if (gameScene.gameContext.blockHitSound != null) {
+                                    gameScene.gameContext.blockHitSound.e();
                                 }
-                                gameScene.coinCount++;
+                                gameScene.coins++;
                                 gameScene.updateHud();
                                 PowerupBlock$1 coinPopup = new PowerupBlock$1(this);
-                                this.addTimer(new org.andengine.b.b.b.b(0.1F, coinPopup));
+                                this.a(new org.andengine.b.b.b.b(0.1F, coinPopup));
                                 GameScene coinScene = gameScene;
                                 float coinX = this.z();
                                 // For example, A()=200, D()=32 and a coin region c()=16 give
@@ -90,38 +90,38 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                                 float coinY = this.A() + this.D() / 2.0F + 20.0F + gameScene.gameContext.coinRegion.c() / 2.0F;
                                 org.andengine.opengl.c.c.c coinRegion = gameScene.gameContext.coinRegion;
                                 org.andengine.opengl.d.e coinVbm = gameScene.vertexBufferManager;
-                                coinScene.attachEntity(new Coin(coinX, coinY, coinRegion, coinVbm));
+                                coinScene.c(new Coin(coinX, coinY, coinRegion, coinVbm));
                                 gameScene.addScore(50);
                             } else {
                                 // (tier+1)*3-2 equals tier*3+1, the spent frame used below. Tier 0
                                 // gives 1 and tier 1 gives 4.
-                                this.spriteFrame = (this.tier + 1) * 3 - 2;
+                                this.aM = (this.tier + 1) * 3 - 2;
                                 this.hitHandled = true;
                                 // Later hits are already rejected by hitHandled; coinSpawned also
                                 // caps this branch to one coin.
                                 if (!this.coinSpawned) {
-                                    ++this.gameScene.coinCount;
+                                    ++this.gameScene.coins;
                                     gameScene.updateHud();
-                                    if (gameScene.gameContext.coinSound != null) {
-                                        gameScene.gameContext.coinSound.e();
+                                    if (gameScene.gameContext.blockHitSound != null) {
+                                        gameScene.gameContext.blockHitSound.e();
                                     }
                                     PowerupBlock$2 lastCoinPopup = new PowerupBlock$2(this);
-                                    this.addTimer(new org.andengine.b.b.b.b(0.1F, lastCoinPopup));
+                                    this.a(new org.andengine.b.b.b.b(0.1F, lastCoinPopup));
                                     GameScene coinScene = gameScene;
                                     float coinX = this.z();
                                     float coinY = this.A() + this.D() / 2.0F + 20.0F + gameScene.gameContext.coinRegion.c() / 2.0F;
                                     org.andengine.opengl.c.c.c coinRegion = gameScene.gameContext.coinRegion;
                                     org.andengine.opengl.d.e coinVbm = gameScene.vertexBufferManager;
-                                    coinScene.attachEntity(new Coin(coinX, coinY, coinRegion, coinVbm));
+                                    coinScene.c(new Coin(coinX, coinY, coinRegion, coinVbm));
                                     gameScene.addScore(50);
                                     this.coinSpawned = true;
                                 }
                             }
                         } else {
-                            // Every non-coin item plays coinSound first, then its own sound if
+                            // Every non-coin item plays blockHitSound first, then its own sound if
                             // set.
-                            if (gameScene.gameContext.coinSound != null) {
-                                gameScene.gameContext.coinSound.e();
+                            if (gameScene.gameContext.blockHitSound != null) {
+                                gameScene.gameContext.blockHitSound.e();
                             }
 
                             if (blockContents.get(1).a.equals("star")) {
@@ -130,7 +130,7 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                                 }
 
                                 // The star starts 1 unit right of z() and 11 past A(). It is
-                                // queued in pendingEntities instead of attached here.
+                                // queued in itemsLayer instead of attached here.
                                 float x = this.z() + 1.0F;
                                 float y = this.A() + 11.0F;
                                 org.andengine.opengl.c.c.c region = gameScene.gameContext.starRegion;
@@ -138,7 +138,7 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                                 org.andengine.d.a.a.e physicsWorld = gameScene.physicsWorld;
                                 org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
                                 StarPickup pickup = new StarPickup(this, x, y, region, vbm);
-                                gameScene.pendingEntities.c(pickup);
+                                gameScene.itemsLayer.c(pickup);
                             } else if (blockContents.get(1).a.equals("diamond")) {
                                 if (gameScene.gameContext.pickupSound != null) {
                                     gameScene.gameContext.pickupSound.e();
@@ -153,14 +153,14 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                                 org.andengine.d.a.a.e physicsWorld = gameScene.physicsWorld;
                                 org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
                                 DiamondPickup pickup = new DiamondPickup(this, x, y, region, vbm);
-                                gameScene.attachEntity(pickup);
+                                gameScene.c(pickup);
                             } else if (blockContents.get(1).a.equals("mush")) {
-                                if (gameScene.gameContext.mushroomSound != null) {
-                                    gameScene.gameContext.mushroomSound.e();
+                                if (gameScene.gameContext.powerUpSpawnSound != null) {
+                                    gameScene.gameContext.powerUpSpawnSound.e();
                                 }
 
                                 // A player at level 0 gets the mushroom with a physics fixture.
-                                // Any other level gets FlowerPickup drawn with bigMushroomRegion.
+                                // Any other level gets FlowerPickup drawn with powerUpTextureRegion.
                                 if (gameScene.player.powerLevel == 0) {
                                     float x = this.z();
                                     float y = this.A() + 10.0F;
@@ -169,14 +169,14 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                                     org.andengine.d.a.a.e physicsWorld = gameScene.physicsWorld;
                                     FixtureDef mushroomFixture = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129);
                                     MushroomPickup pickup = new MushroomPickup(this, x, y, mushroomRegion, vbm, physicsWorld, mushroomFixture);
-                                    gameScene.pendingEntities.c(pickup);
+                                    gameScene.itemsLayer.c(pickup);
                                 } else {
                                     float x = this.z();
                                     float y = 11.0F + this.A();
-                                    org.andengine.opengl.c.c.c flowerRegion = gameScene.gameContext.bigMushroomRegion;
+                                    org.andengine.opengl.c.c.c flowerRegion = gameScene.gameContext.powerUpTextureRegion;
                                     org.andengine.opengl.d.e vbm = gameScene.vertexBufferManager;
                                     FlowerPickup pickup = new FlowerPickup(this, x, y, flowerRegion, vbm);
-                                    gameScene.pendingEntities.c(pickup);
+                                    gameScene.itemsLayer.c(pickup);
                                 }
                             } else if (blockContents.get(1).a.equals("baloon")) {
                                 float x = this.z();
@@ -198,7 +198,7 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                                 org.andengine.c.a.h[] modifiers = new org.andengine.c.a.h[]{new o(1.0F, 0.95F, 1.05F), new o(1.0F, 1.05F, 0.95F)};
                                 p modifierGroup = new p(modifiers);
                                 balloon.a(new org.andengine.c.a.i(modifierGroup));
-                                gameScene.attachEntity(balloon);
+                                gameScene.c(balloon);
                             }
                         }
                     }
@@ -211,13 +211,13 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                             // so the window is 3 s from the first hit.
                             this.setSolid(false);
                             PowerupBlock$8 resetCoins = new PowerupBlock$8(this);
-                            this.addTimer(new org.andengine.b.b.b.b(3.0F, resetCoins));
+                            this.a(new org.andengine.b.b.b.b(3.0F, resetCoins));
                         } else {
                             // Any non-coin item spends the block after one hit. The frame is
                             // tier*3+1, so tier 2 gives 7.
                             this.hitHandled = true;
                             this.setSolid(false);
-                            this.spriteFrame = this.tier * 3 + 1;
+                            this.aM = this.tier * 3 + 1;
                         }
                     } else if (gameScene.player.powerLevel > 0) {
                         // A powered-up player breaks the empty block
@@ -240,8 +240,8 @@ final class PowerupBlock extends mario.jungle.world.entity.Block {
                     } else {
                         // A small player on a one-entry block gets only the sound and a non-solid
                         // block; hitHandled stays false.
-                        if (gameScene.gameContext.coinSound != null) {
-                            gameScene.gameContext.coinSound.e();
+                        if (gameScene.gameContext.blockHitSound != null) {
+                            gameScene.gameContext.blockHitSound.e();
                         }
 
                         this.setSolid(false);

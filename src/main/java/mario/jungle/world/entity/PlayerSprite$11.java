@@ -24,8 +24,8 @@ public final class PlayerSprite$11 implements org.andengine.c.a.h.a_2 {
             n = 423.0f;
         }
         float val = n;
-        if (GameContext.getInstance().levelClearSound != null) {
-            GameContext.getInstance().levelClearSound.e();
+        if (GameContext.getInstance().levelCompleteSound != null) {
+            GameContext.getInstance().levelCompleteSound.e();
         }
         final org.andengine.c.a.k anim = new org.andengine.c.a.k(1.0f, this.sprite.z(), val + this.sprite.z(), new org.andengine.c.a.h.a_2() {
             public void a(final Object obj) {
@@ -43,7 +43,7 @@ public final class PlayerSprite$11 implements org.andengine.c.a.h.a_2 {
                         final GameActivity gamesPrefs = c1.activity.gamesPrefs;
                         // Saves after stopMoving. Each pref is committed through its own edit, so
                         // a failed commit leaves the earlier ones written.
-                        c1.saver.save(c1, c1.levelIndex, c1.stateInLevel, c1.coins, c1.lives, c1.world, c1.stage, c1.time, c1.timeLeft);
+                        c1.saver.save(c1, c1.levelNumber, c1.stateInLevel, c1.coins, c1.lives, c1.world, c1.stage, c1.time, c1.timeLeft);
                         c1.prefs.edit().putInt("playerState", c1.player.powerLevel).commit();
                         c1.prefs.edit().putInt("playerStateInLevel", c1.stateInLevel).commit();
                         c1.prefs.edit().putInt("bullets", c1.bullets).commit();

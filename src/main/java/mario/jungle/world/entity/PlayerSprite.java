@@ -37,6 +37,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     public boolean disabled = false;
     public boolean landed=false;
     public boolean dead=false;
+    /** Set once the level is won (a boss defeated). */
+    public boolean levelFinished = false;
     /**
      * Horizontal speeds: isBig players use fastSpeed on the ground and slowSpeed in the air, and
      * all others use walkSpeed. Transitions set walkSpeed to 0 and restore it afterwards.

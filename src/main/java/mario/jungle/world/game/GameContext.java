@@ -5,6 +5,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.ArrayList;
 import java.util.Random;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
+
 import mario.jungle.world.GameActivity;
 import mario.jungle.world.entities.GameProgress;
 import mario.jungle.world.entities.GameScene;
@@ -14,6 +17,7 @@ import mario.jungle.world.entities.WorldMapScene;
 import org.andengine.c.b_2;
 import org.andengine.d.b.m;
 import org.andengine.d.b.n;
+import org.andengine.opengl.c.c.TextureRegionFactory;
 import org.andengine.opengl.d.e;
 
 /**
@@ -184,8 +188,8 @@ public final class GameContext {
      */
     public int selectedIndex = -1;
     public boolean soundOn = true;
-    public StoreScene settings = null;
-    public WorldMapScene profile = null;
+    public WorldMapScene settings = null;
+    public StoreScene profile = null;
     /**
      * Defaults of 620 x 1000 apply until something replaces them. OptionsScene takes its layout
      * centre from screenWidth / 2, which is 310 by default.
@@ -218,6 +222,118 @@ public final class GameContext {
     public GoogleApiClient apiClient;
     public GameProgress progress;
 
+    // Sounds (a.c.a_2), one per role; each is played with e() after a null check.
+    public org.andengine.a.c.a_2 blockHitSound, coinSound, pickupSound, powerUpSpawnSound, powerUpSound, powerDownSound,
+            balloonSound, stompSound, bounceSound, enemyHitSound, pipeSound, hurryUpSound, bossAttackSound, bossShotSound,
+            spawnerShotSound, levelCompleteSound, newHighScoreSound, mSoundJump, mSoundKick, mSoundStompOlder, mSoundThud,
+            mSoundRise, chargeLoopSound, stepSound, walkLoopSound, swoopSound, landSound, windupSound, launchSound;
+    // Music tracks (a.b.a_2); the level scene's current track is GameScene.scene.
+    public org.andengine.a.b.a_2 invincibleMusic, pipeMusic, levelMusic, alternateLevelMusic, bossMusic;
+    // Tiled regions: items, player, projectiles, map and store.
+    public org.andengine.opengl.c.c.c coinRegion, starRegion, diamondRegion, powerUpTextureRegion, playerTextureRegion,
+            bossProjectileRegion, minionProjectileRegion, levelStarsTextureRegion, storeIconsRegion;
+    // Button regions (tiles: normal, pressed, disabled).
+    public org.andengine.opengl.c.c.c achievementsButtonRegion, leaderboardsButtonRegion, menuButtonRegion, restartButtonRegion,
+            nextButtonRegion, resumeButtonRegion, storeButtonRegion, buyButtonRegion, closeButtonRegion, backButtonTextureRegion,
+            playButtonTextureRegion, arrowTextureRegion, levelButtonTextureRegion, menuPlayButtonRegion, menuOptionsButtonRegion;
+    public org.andengine.opengl.c.c.b mushroomRegion, balloonRegion, menuBackgroundTextureRegion, bonusLevelTextureRegion,
+            storeBackgroundRegion, pivotTexture;
+    public org.andengine.opengl.a.a_2 font, textFont, titleFont, loadingFont;
+    /** Moves the Play Games buttons off screen (x = -1000) where they are shown. */
+    public boolean onlineFeaturesDisabled = false;
+
+    /**
+     * Creates every region, sound, music track and font the game reads. Called once by the activity
+     * after initialize(), before the first scene.
+     */
+    public final void loadResources() {
+        loadMenuResources();
+        coinRegion = tiled("coin", 4, 1);
+        starRegion = tiled("star", 2, 1);
+        diamondRegion = tiled("diamond", 2, 1);
+        powerUpTextureRegion = tiled("flower", 2, 1);
+        playerTextureRegion = tiled("player", 12, 3);
+        bossProjectileRegion = tiled("boss_projectile", 2, 1);
+        minionProjectileRegion = tiled("minion_projectile", 2, 1);
+        levelStarsTextureRegion = tiled("level_stars", 3, 1);
+        storeIconsRegion = tiled("store_icons", 9, 1);
+        achievementsButtonRegion = tiled("btn_achievements", 3, 1);
+        leaderboardsButtonRegion = tiled("btn_leaderboards", 3, 1);
+        menuButtonRegion = tiled("btn_menu", 3, 1);
+        restartButtonRegion = tiled("btn_restart", 3, 1);
+        nextButtonRegion = tiled("btn_next", 3, 1);
+        resumeButtonRegion = tiled("btn_resume", 3, 1);
+        storeButtonRegion = tiled("btn_shop", 3, 1);
+        buyButtonRegion = tiled("btn_buy", 3, 1);
+        closeButtonRegion = tiled("btn_close", 3, 1);
+        mushroomRegion = region("mushroom");
+        balloonRegion = region("balloon");
+        storeBackgroundRegion = region("store_background");
+        pivotTexture = region("pivot");
+        iconTexture = region("loading_icon");
+        trackRegion = region("slider_track");
+        sliderSprite = tiled("slider_knob", 3, 1);
+        pauseSprite = tiled("btn_ok", 3, 1);
+        quitSprite = tiled("btn_no", 3, 1);
+
+        blockHitSound = sound("block_hit"); coinSound = sound("coin"); pickupSound = sound("pickup");
+        powerUpSpawnSound = sound("powerup_spawn"); powerUpSound = sound("powerup"); powerDownSound = sound("powerdown");
+        balloonSound = sound("balloon"); stompSound = sound("stomp"); bounceSound = sound("bounce");
+        enemyHitSound = sound("enemy_hit"); pipeSound = sound("pipe"); hurryUpSound = sound("hurry_up");
+        bossAttackSound = sound("boss_attack"); bossShotSound = sound("boss_shot"); spawnerShotSound = sound("spawner_shot");
+        levelCompleteSound = sound("level_complete"); newHighScoreSound = sound("new_highscore"); clickSound = sound("click");
+        mSoundJump = sound("jump"); mSoundKick = sound("kick"); mSoundStompOlder = sound("stomp_old");
+        mSoundThud = sound("thud"); mSoundRise = sound("rise"); chargeLoopSound = sound("charge_loop");
+        stepSound = sound("step"); walkLoopSound = sound("walk_loop"); swoopSound = sound("swoop");
+        landSound = sound("land"); windupSound = sound("windup"); launchSound = sound("launch");
+        invincibleMusic = music("invincible"); pipeMusic = music("pipe"); levelMusic = music("level");
+        alternateLevelMusic = music("level_alt"); bossMusic = music("boss");
+
+        font = new org.andengine.opengl.a.a_2(Typeface.DEFAULT_BOLD, 48, Color.WHITE);
+        textFont = new org.andengine.opengl.a.a_2(Typeface.DEFAULT_BOLD, 40, Color.WHITE);
+        titleFont = new org.andengine.opengl.a.a_2(Typeface.DEFAULT_BOLD, 72, Color.WHITE);
+        loadingFont = new org.andengine.opengl.a.a_2(Typeface.DEFAULT_BOLD, 56, Color.WHITE);
+        labelFont = new org.andengine.opengl.a.a_2(Typeface.DEFAULT, 48, Color.WHITE);
+        progress = new GameProgress();
+    }
+
+    /**
+     * Creates the menu and world-map regions if missing and (re)loads the two menu atlases that
+     * unloadMenus() frees.
+     */
+    public final void loadMenuResources() {
+        if (menuBackgroundTextureRegion == null) {
+            menuBackgroundTextureRegion = region("menu_background");
+            bonusLevelTextureRegion = region("bonus_level");
+            backButtonTextureRegion = tiled("btn_back", 3, 1);
+            playButtonTextureRegion = tiled("btn_store", 3, 1);
+            arrowTextureRegion = tiled("btn_arrow", 3, 1);
+            levelButtonTextureRegion = tiled("btn_level", 3, 1);
+            menuPlayButtonRegion = tiled("btn_play_menu", 3, 1);
+            menuOptionsButtonRegion = tiled("btn_options", 3, 1);
+            tilesBn = new org.andengine.opengl.c.a.a.c();
+            tilesBo = new org.andengine.opengl.c.a.a.c();
+        }
+        tilesBn.load();
+        tilesBo.load();
+    }
+
+    private org.andengine.opengl.c.c.b region(String name) {
+        return TextureRegionFactory.createFromAsset(activity, "gfx/" + name + ".png");
+    }
+
+    private org.andengine.opengl.c.c.c tiled(String name, int columns, int rows) {
+        return TextureRegionFactory.createTiledFromAsset(activity, "gfx/" + name + ".png", columns, rows);
+    }
+
+    private org.andengine.a.c.a_2 sound(String name) {
+        return new org.andengine.a.c.a_2(engine.c(), "sfx/" + name + ".ogg");
+    }
+
+    private org.andengine.a.b.a_2 music(String name) {
+        return new org.andengine.a.b.a_2(engine.d(), "mfx/" + name + ".ogg");
+    }
+
     /**
      * Throws NullPointerException if tilesBq was never set. System.gc() is only a request to the
      * JVM.
@@ -227,7 +343,21 @@ public final class GameContext {
         System.gc();
     }
 
+    /**
+     * Ends the run state of a level being left: the level's track and the boss loop stop, and the
+     * run flags and counters go back to their start values.
+     */
     public static void resetState() {
+        GameContext c = getInstance();
+        if (c.platform != null && c.platform.scene != null) c.platform.scene.f();
+        if (c.pendingEntity != null) c.pendingEntity.stop();
+        c.pendingEntity = null;
+        c.isRunning = false;
+        c.isPaused = false;
+        c.coinCount = 0;
+        c.speedX = 0.0f;
+        c.speedY = 0.0f;
+        c.platform = null;
     }
 
     /**

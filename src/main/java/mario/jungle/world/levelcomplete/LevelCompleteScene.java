@@ -176,7 +176,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     gameContext.camera.a(600.0f, 352.0f);
                     gameScene.l();
                     GameContext.getInstance().isGameOver = false;
-                    GameManager.getInstance().restartLevel(gameContext.engine, level);
+                    GameManager.getInstance().loadGameScene(gameContext.engine, level);
                 }
                 return true;
             }
@@ -203,7 +203,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     GameContext.resetState();
                     gameScene.l();
                     GameContext.getInstance().isGameOver = false;
-                    GameManager.getInstance().showLevelSelect(gameContext.engine);
+                    GameManager.getInstance().loadLevelSelect(gameContext.engine);
                 }
                 return true;
             }
@@ -227,7 +227,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     GameContext.resetState();
                     gameScene.l();
                     GameContext.getInstance().isGameOver = false;
-                    GameManager.getInstance().loadLevel(gameContext.engine, level + 1);
+                    GameManager.getInstance().loadGameScene(gameContext.engine, level + 1);
                 }
                 return true;
             }
@@ -236,7 +236,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         float leaderboardsX = centerX + 60.0f;
         // Hidden buttons are moved off screen rather than left out. They are still registered for
         // touch below.
-        if (GameContext.getInstance().gamesButtonsHidden) {
+        if (GameContext.getInstance().onlineFeaturesDisabled) {
             achievementsX = -1000.0f;
             leaderboardsX = -1000.0f;
         }

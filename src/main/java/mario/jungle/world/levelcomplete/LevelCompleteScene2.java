@@ -67,9 +67,9 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		this.h(0.0f);
 
-		star1 = new org.andengine.c.e.f(350, 250, GameContext.getInstance().starTextureRegion, pVBOs);
-		star2 = new org.andengine.c.e.f(450, 250, GameContext.getInstance().starTextureRegion, pVBOs);
-		star3 = new org.andengine.c.e.f(550, 250, GameContext.getInstance().starTextureRegion, pVBOs);
+		star1 = new org.andengine.c.e.f(350, 250, GameContext.getInstance().starRegion, pVBOs);
+		star2 = new org.andengine.c.e.f(450, 250, GameContext.getInstance().starRegion, pVBOs);
+		star3 = new org.andengine.c.e.f(550, 250, GameContext.getInstance().starRegion, pVBOs);
 
 		// adding stars
 		this.c(star1);
@@ -335,7 +335,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		final GameContext context = GameContext.getInstance();
 
 		// retry button
-		retryButton = new org.andengine.c.e.c(centerX - 200, -20, context.retryButtonRegion, context.renderSurface) {
+		retryButton = new org.andengine.c.e.c(centerX - 200, -20, context.restartButtonRegion, context.renderSurface) {
 
 			boolean pressed = false;
 
@@ -345,8 +345,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 				if (pSceneTouchEvent.e()) {
 
-					if (GameContext.getInstance().buttonSound != null)
-						GameContext.getInstance().buttonSound.e();
+					if (GameContext.getInstance().clickSound != null)
+						GameContext.getInstance().clickSound.e();
 					pressed = true;
 
 				} else if (pSceneTouchEvent.f()) {
@@ -364,7 +364,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pGameScene.l();
 
 						GameContext.getInstance().isGameOver = false;
-						GameManager.getInstance().reloadLevel(context.engine, level);
+						GameManager.getInstance().loadGameScene(context.engine, level);
 					}
 				}
 				return true;
@@ -375,7 +375,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 
 		// level select button
-		levelSelectButton = new org.andengine.c.e.c(centerX, -20, context.levelSelectButtonRegion, context.renderSurface) {
+		levelSelectButton = new org.andengine.c.e.c(centerX, -20, context.menuButtonRegion, context.renderSurface) {
 
 			boolean pressed = false;
 
@@ -385,8 +385,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 				if (pSceneTouchEvent.e()) {
 
-					if (GameContext.getInstance().buttonSound != null)
-						GameContext.getInstance().buttonSound.e();
+					if (GameContext.getInstance().clickSound != null)
+						GameContext.getInstance().clickSound.e();
 					pressed = true;
 
 				} else if (pSceneTouchEvent.f()) {
@@ -421,7 +421,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 
 		// next level button
-		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, context.nextLevelButtonRegion, context.renderSurface) {
+		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, context.nextButtonRegion, context.renderSurface) {
 
 			boolean pressed = false;
 
@@ -431,8 +431,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 				if (pSceneTouchEvent.e()) {
 
-					if (GameContext.getInstance().buttonSound != null)
-						GameContext.getInstance().buttonSound.e();
+					if (GameContext.getInstance().clickSound != null)
+						GameContext.getInstance().clickSound.e();
 					pressed = true;
 
 				} else if (pSceneTouchEvent.f()) {
@@ -450,7 +450,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pGameScene.l();
 
 						GameContext.getInstance().isGameOver = false;
-						GameManager.getInstance().loadLevel(context.engine, level + 1);
+						GameManager.getInstance().loadGameScene(context.engine, level + 1);
 					}
 				}
 				return true;
@@ -466,7 +466,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				
 		// Moved off screen instead of skipped, because the code below still enables, scales,
 		// attaches and registers both buttons.
-		if (GameContext.getInstance().playGamesButtonsHidden) {
+		if (GameContext.getInstance().onlineFeaturesDisabled) {
 			achievementX = -1000.0f;
 			leaderboardsX = -1000.0f;
 		}
@@ -485,8 +485,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				
 				if (pSceneTouchEvent.e()){
 					
-					if (GameContext.getInstance().buttonSound != null)
-						GameContext.getInstance().buttonSound.e();
+					if (GameContext.getInstance().clickSound != null)
+						GameContext.getInstance().clickSound.e();
 					pressed = true;
 					
 				} else if (pSceneTouchEvent.f()) {
@@ -527,8 +527,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				
 				if (pSceneTouchEvent.e()){
 					
-					if (GameContext.getInstance().buttonSound != null)
-						GameContext.getInstance().buttonSound.e();
+					if (GameContext.getInstance().clickSound != null)
+						GameContext.getInstance().clickSound.e();
 					pressed = true;
 					
 				} else if (pSceneTouchEvent.f()) {

@@ -49,14 +49,14 @@ public final class MenuScene extends b {
 					// commit writes synchronously, so the cleared progress is stored before the
 					// old scene is disposed and the game restarts.
 					GameContext.getInstance().disposeScene(previousScene);
-					GameManager.getInstance().restart(gC.engine);
+					GameManager.getInstance().loadLevelSelect(gC.engine);
 				}
 				else if(pSceneTouchEvent.e()){
 
 					// The feedback object may be absent; presses only trigger it when set.
-					if(GameContext.getInstance().buttonFeedback != null)
+					if(GameContext.getInstance().clickSound != null)
 					{
-						GameContext.getInstance().buttonFeedback.e();
+						GameContext.getInstance().clickSound.e();
 					}
 				}
 				// Every touch is consumed, whether or not it matched either case.
@@ -80,8 +80,8 @@ public final class MenuScene extends b {
 					});
 				}
 				else if (pSceneTouchEvent.e()) {
-					if (GameContext.getInstance().buttonFeedback != null) {
-						GameContext.getInstance().buttonFeedback.e();
+					if (GameContext.getInstance().clickSound != null) {
+						GameContext.getInstance().clickSound.e();
 					}
 				}
 				return true;

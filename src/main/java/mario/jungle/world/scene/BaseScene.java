@@ -1,6 +1,6 @@
 package mario.jungle.world.scene;
 
-import android.app.Activity;
+import mario.jungle.world.GameActivity;
 import android.view.KeyEvent;
 
 import mario.jungle.world.game.GameContext;
@@ -12,7 +12,7 @@ public abstract class BaseScene extends e{
 	public GameContext gameContext;
 	public org.andengine.b.a_2 engine;
 
-	public Activity activity;
+	public GameActivity activity;
 
 	public org.andengine.opengl.d.e vertexBufferManager;
 

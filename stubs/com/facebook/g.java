@@ -1,0 +1,4 @@
+// Stand-in for FacebookCallback (obfuscated): a() success, b() cancel, c() error.
+package com.facebook;
+
+public interface g<T> { void a(); void b(); void c(); }

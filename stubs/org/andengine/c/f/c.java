@@ -1,0 +1,7 @@
+// Stand-in for the obfuscated AndEngine TextOptions: horizontal alignment.
+package org.andengine.c.f;
+
+public class c {
+    public final org.andengine.g.a.a.a_2 align;
+    public c(org.andengine.g.a.a.a_2 align) { this.align = align; }
+}
