@@ -108,6 +108,20 @@ public final class GameScene extends BaseScene {
 		timeText.a(activity.getString(R.string.time) + "\n" + timeLeft);
 	}
 
+	// ---- Level objects by family (see /work/notes/level-schema.md); x, y: the object's centre in scene coordinates ----
+	// BLOCKS (blocks helper)
+	void placeBlock(final org.andengine.d.b.d object, final String type, final float x, final float y) {
+	}
+	// END BLOCKS
+	// PLATFORMS AND PIPES (blocks helper)
+	void placePlatform(final org.andengine.d.b.d object, final String type, final float x, final float y) {
+	}
+	// END PLATFORMS AND PIPES
+	// ENEMIES (enemies helper)
+	void placeEnemy(final org.andengine.d.b.d object, final String type, final float x, final float y) {
+	}
+	// END ENEMIES
+
 	public void addScore(final int points) {
 		score += points;
 		updateHud();
