@@ -37,6 +37,12 @@ public final class AdsController{
 
 	private AdSlot[] adSlots;
 
+	/** Shows the slot at currentIndex; a slot with nothing loaded falls back to the other in advance(). */
+	public void showAd()
+	{
+		activeSlots[currentIndex].show();
+	}
+
 	abstract class AdSlot implements AdCallback {
 		public void load()
 		{

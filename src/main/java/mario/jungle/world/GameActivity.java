@@ -126,9 +126,10 @@ public class GameActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	/** Called when the player leaves a level for the menus (true) or starts one (false). */
+	/** Called when the player leaves a level for the menus (true) or starts one (false); the return to the menus shows an ad. */
 	public void updateMenuState(final boolean menu) {
 		inMenu = menu;
+		if (menu && adsController != null) adsController.showAd();
 	}
 
 	public void setBusy(final boolean busy) {

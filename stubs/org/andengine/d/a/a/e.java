@@ -43,6 +43,7 @@ public class e implements org.andengine.b.b.c {
     }
     public void a(b connector) { connectors.add(connector); }
     public void registerPhysicsConnector(b connector) { a(connector); }
+    public void unregisterPhysicsConnector(b connector) { connectors.remove(connector); }
     /** Destroys the body; called during a step (from a contact listener) it is destroyed right after the step. */
     public void a(Body body) {
         if (j.isLocked()) { doomed.add(body); return; }

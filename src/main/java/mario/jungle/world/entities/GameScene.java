@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import java.util.ArrayList;
@@ -58,6 +61,14 @@ public final class GameScene extends BaseScene {
 	public int time, timeLeft;
 	/** Where a pipe or balloon ride leads: x of the exit and the camera's x and y there. */
 	public float pipeX, pipeY, pipeSpeed;
+	/** The level's map (its tilesets are unloaded with GameContext.unloadPack) and where it ends. */
+	public org.andengine.d.b.n map;
+	public float endX;
+	public b_2 livesText, worldText;
+	public org.andengine.c.e.c fireControl, pauseControl;
+	/** Ground bodies the foot sensor touches; the player is airborne at 0. */
+	int footContacts;
+	boolean lifeLost;
 
 	public GameScene(final int level) {
 		super();
@@ -85,13 +96,17 @@ public final class GameScene extends BaseScene {
 		hud.c(coinsText);
 		hud.c(counterDisplay);
 		hud.c(timeText);
+		livesText = new b_2(180, 590, gameContext.font, activity.getString(R.string.lives) + " 00", vertexBufferManager);
+		worldText = new b_2(520, 590, gameContext.font, activity.getString(R.string.world) + " 0-00", vertexBufferManager);
+		hud.c(livesText);
+		hud.c(worldText);
 		camera.a(hud);
 	}
 
 	/**
 	 * Starts level n: the carried run state is read back from prefs (see GameProgress and
-	 * PlayerSprite$11). The TMX map, the player, the controls and the contacts are built here in
-	 * the next phase.
+	 * PlayerSprite$11), the TMX map builds the ground and places its objects (object centres in
+	 * scene coordinates, y up), then the player, the HUD controls, the contacts and the timer.
 	 */
 	public void loadLevel(final int n) {
 		levelNumber = n;
@@ -100,25 +115,504 @@ public final class GameScene extends BaseScene {
 		coins = prefs.getInt("coins", 0);
 		lives = prefs.getInt("lives", 3);
 		bullets = prefs.getInt("bullets", 0);
-		stateInLevel = prefs.getInt("playerStateInLevel", 0);
+		stateInLevel = prefs.getInt("playerState", prefs.getInt("playerStateInLevel", 0));
 		canHitBlock = true;
 		spawnEnabled = true;
 		scene = levelType == 2 ? gameContext.alternateLevelMusic : gameContext.levelMusic;
+		running = true;
+		gameContext.soundOn = false;
+		map = new org.andengine.d.b.TMXLoader(activity.getAssets()).load("levels/level" + n + ".tmx");
+		for (final org.andengine.d.b.m tileSet : map.e) tileSet.d.load();
+		final float width = map.getTileColumns() * map.getTileWidth(), height = map.getTileRows() * map.getTileHeight();
+		time = timeLeft = map.getProperties().getValue("time") == null ? 300 : Integer.parseInt(map.getProperties().getValue("time"));
+		final mario.jungle.world.levelcomplete.ParallaxLayer background = new mario.jungle.world.levelcomplete.ParallaxLayer(camera, (int) width);
+		background.addEntity(new mario.jungle.world.levelcomplete.ParallaxLayer.ParallaxEntity(1, new org.andengine.c.e.e(0, 0, gameContext.menuBackgroundTextureRegion, vertexBufferManager)));
+		background.setZIndex(-1);
+		c(background);
+		sortChildren();
+		camera.a(0, width, height);
+		final FixtureDef groundFixture = org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 1, (short) -1);
+		for (final org.andengine.d.b.TMXObjectGroup group : map.getObjectGroups())
+			for (final org.andengine.d.b.d object : group.getObjects())
+				if ("player".equals(object.getType())) createPlayer(object.getX() + object.getWidth() / 2, height - object.getY() - object.getHeight() / 2);
+		for (final org.andengine.d.b.TMXObjectGroup group : map.getObjectGroups())
+			for (final org.andengine.d.b.d object : group.getObjects()) {
+				final String type = object.getType();
+				final float x = object.getX() + object.getWidth() / 2, y = height - object.getY() - object.getHeight() / 2;
+				if ("ground".equals(type)) org.andengine.d.a.a.d.a(physicsWorld, x, y, object.getWidth(), object.getHeight(), com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody, groundFixture).setUserData("ground");
+				else if ("end".equals(type)) endX = x;
+				else if ("block".equals(type) || "bonus".equals(type) || "itemblock".equals(type)) placeBlock(object, type, x, y);
+				else if ("platform".equals(type) || "pipe".equals(type)) placePlatform(object, type, x, y);
+				else if ("enemy".equals(type) || "boss".equals(type)) placeEnemy(object, type, x, y);
+			}
+		physicsWorld.setContactListener(new ContactListener() {
+			@Override
+			public void beginContact(final Contact contact) {
+				touch(contact.getFixtureA(), contact.getFixtureB(), true);
+				touch(contact.getFixtureB(), contact.getFixtureA(), true);
+			}
+
+			@Override
+			public void endContact(final Contact contact) {
+				touch(contact.getFixtureA(), contact.getFixtureB(), false);
+				touch(contact.getFixtureB(), contact.getFixtureA(), false);
+			}
+		});
+		createControls();
+		a(new org.andengine.b.b.b.b(1, true, new HurryUpTimer(this)));
+		a(new org.andengine.b.b.c() {
+			@Override
+			public void a_(final float seconds) {
+				fireControl.b(player.powerLevel == 2 && bullets > 0);
+				if (!levelComplete && !player.dead && player.z() >= endX) finishLevel();
+			}
+
+			@Override
+			public void b_() {
+			}
+		});
 		updateHud();
 		timeText.a(activity.getString(R.string.time) + "\n" + timeLeft);
+		if (scene != null) {
+			scene.k();
+			scene.e();
+		}
+		if (activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).getBoolean("star", false)) player.enterSubLevel();
+	}
+
+	/** The player at its start, powered as carried over or as the store's mushroom / flower grant. */
+	private void createPlayer(final float x, final float y) {
+		final SharedPreferences unlocks = activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
+		if (unlocks.getBoolean("flower", false)) stateInLevel = 2;
+		else if (unlocks.getBoolean("mushroom", false)) stateInLevel = Math.max(stateInLevel, 1);
+		player = new PlayerSprite(x, y, vertexBufferManager, camera, physicsWorld, org.andengine.d.a.a.d.a(1, 0, 1, false, (short) 2, (short) 1995),
+				org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 1, (short) 2), org.andengine.d.a.a.d.a(0, 0, 0, true, (short) 2, (short) 1995), stateInLevel) {
+			@Override
+			public void onDeath() {
+				loseLife();
+			}
+		};
+		c(player);
+	}
+
+	/** Left, right, jump, fire and pause on the camera's HUD; left and right act while held. */
+	private void createControls() {
+		hud.aM = true;
+		leftControl = control("left", 100, 80, 0);
+		rightControl = control("right", 260, 80, 1);
+		jumpControl = control("jump", 1100, 80, 2);
+		fireControl = control("fire", 950, 80, 3);
+		pauseControl = control("pause", 1130, 540, 4);
+	}
+
+	private org.andengine.c.e.c control(final String name, final float x, final float y, final int action) {
+		final org.andengine.c.e.c control = new org.andengine.c.e.c(x, y, org.andengine.opengl.c.c.TextureRegionFactory.createTiledFromAsset(activity, "gfx/ctl_" + name + ".png", 1, 1), vertexBufferManager) {
+			@Override
+			public boolean a(final org.andengine.e.b.a_2 e, final float tx, final float ty) {
+				if (e.f() && action < 2) player.stopMoving();
+				// A boss fight locks input (EnemyBase) while gameContext.isRunning; the controls still act then.
+				if (!e.e() || inputLocked && !gameContext.isRunning || player.dead) return true;
+				if (action < 2) player.setMoving(action == 1);
+				else if (action == 2 && player.groundContact > 0) player.jump();
+				else if (action == 3) fire();
+				else if (action == 4) pause();
+				return true;
+			}
+		};
+		hud.c(control);
+		hud.a((org.andengine.c.c.d) control);
+		return control;
+	}
+
+	/** A bullet leaves the player's front; it bounces along the ground and goes after 2 s or an enemy hit. */
+	private void fire() {
+		if (player.powerLevel != 2 || bullets <= 0) return;
+		bullets--;
+		final float dir = player.X() ? -1 : 1;
+		final Body body = org.andengine.d.a.a.d.a(physicsWorld, player.z() + dir * 24, player.A(), 8, com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody,
+				org.andengine.d.a.a.d.a(1, 0.8f, 0, false, (short) 8, (short) 513));
+		final Bullet bullet = new Bullet(this, player.z() + dir * 24, player.A(), org.andengine.opengl.c.c.TextureRegionFactory.createFromAsset(activity, "gfx/fireball.png"), body);
+		body.setUserData(bullet);
+		body.setLinearVelocity(dir * 15, -5);
+		physicsWorld.a(new org.andengine.d.a.a.b(bullet, body, true, false));
+		sprites.add(bullet);
+		itemsLayer.c(bullet);
+		bullet.a(new org.andengine.b.b.b.b(2, new org.andengine.b.b.b.a_2() {
+			@Override
+			public void a(final org.andengine.b.b.b.b timer) {
+				if (sprites.contains(bullet)) bullet.explode();
+			}
+		}));
+	}
+
+	/** Opens the pause menu over the level (its resume puts the HUD back at y 0). */
+	void pause() {
+		paused = true;
+		if (scene != null) scene.f();
+		if (gameContext.isRunning && gameContext.pendingEntity != null) gameContext.pendingEntity.f();
+		hud.c(-2000f);
+		a(new PauseScene(camera, gameContext, vertexBufferManager, this, engine, levelNumber, scene), false, true, true);
+	}
+
+	/**
+	 * Contacts, seen from one fixture of the pair: the foot sensor on "ground" lands the player and
+	 * leaving the last one makes it airborne; the player meeting an enemy stomps it from above (or
+	 * with star power) and is hurt otherwise; a bullet meeting an enemy stomps it. Bodies change
+	 * on the next tick, outside the world step.
+	 */
+	void touch(final Fixture own, final Fixture other, final boolean begin) {
+		final Object ownData = own.getBody().getUserData(), otherData = other.getBody().getUserData();
+		if ("foot".equals(own.getUserData()) && "ground".equals(otherData)) {
+			if (begin) {
+				footContacts++;
+				player.landed = true;
+				player.onLand();
+			} else if (--footContacts <= 0) {
+				footContacts = 0;
+				player.landed = false;
+				player.onAirborne();
+			}
+			return;
+		}
+		if (!begin || !(otherData instanceof mario.jungle.world.levelcomplete.SavedEntry)) return;
+		final mario.jungle.world.enemies.Enemy enemy = ((mario.jungle.world.levelcomplete.SavedEntry) otherData).data;
+		if (enemy == null || enemy.dead) return;
+		if (ownData instanceof Bullet) {
+			final Bullet bullet = (Bullet) ownData;
+			engine.a(new Runnable() {
+				@Override
+				public void run() {
+					if (!sprites.contains(bullet)) return;
+					bullet.explode();
+					if (!enemy.dead) hitEnemy(enemy, bullet.z() > enemy.z() ? 1 : -1);
+				}
+			});
+		} else if (own.getBody() == player.body) {
+			final boolean above = player.inSpecialState || player.body.getLinearVelocity().b <= 0 && player.A() - 0.44f * player.D() >= enemy.A();
+			final int side = player.z() > enemy.z() ? 1 : -1;
+			engine.a(new Runnable() {
+				@Override
+				public void run() {
+					if (enemy.dead || player.dead || levelComplete) return;
+					if (above) {
+						hitEnemy(enemy, side);
+						if (!player.inSpecialState) player.body.setLinearVelocity(player.body.getLinearVelocity().a, 10);
+					} else hurtPlayer();
+				}
+			});
+		}
+	}
+
+	/** A death (fall, hurt at power 0, time out) costs a life: the level restarts, or with no lives left the game is over. */
+	void loseLife() {
+		if (lifeLost || levelComplete) return;
+		lifeLost = true;
+		player.dead = true;
+		timerStopped = true;
+		inputLocked = true;
+		if (scene != null) scene.f();
+		player.body.setActive(false);
+		lives--;
+		updateHud();
+		prefs.edit().putInt("lives", lives > 0 ? lives : 3).putInt("playerState", 0).commit();
+		a(new org.andengine.b.b.b.b(2, new org.andengine.b.b.b.a_2() {
+			@Override
+			public void a(final org.andengine.b.b.b.b timer) {
+				resetHud();
+				if (lives > 0) {
+					GameManager.getInstance().loadGameScene(engine, levelNumber);
+					return;
+				}
+				gameContext.isGameOver = true;
+				gameContext.selectedIndex = (levelNumber - 1) / 20;
+				GameContext.resetState();
+				GameManager.getInstance().loadLevelSelect(engine);
+			}
+		}));
+	}
+
+	/**
+	 * The player reached the level's end: it stops, PlayerSprite$11 walks it off, fades it and
+	 * saves, then the level-complete overlay shows the results.
+	 */
+	void finishLevel() {
+		levelComplete = true;
+		timerStopped = true;
+		inputLocked = true;
+		player.stopMoving();
+		player.levelFinished = true;
+		if (scene != null) scene.f();
+		physicsWorld.unregisterPhysicsConnector(player.connector);
+		player.body.setActive(false);
+		player.a(new org.andengine.c.a.c(0.3f, new mario.jungle.world.entity.PlayerSprite$11(player, this)));
+		a(new org.andengine.b.b.b.b(3.5f, new org.andengine.b.b.b.a_2() {
+			@Override
+			public void a(final org.andengine.b.b.b.b timer) {
+				completionHandler.showLevelComplete(GameScene.this, camera, levelNumber, score, maxScore, coins, defeatedEnemies, blocksDestroyed, hiddenBlocksFound);
+			}
+		}));
 	}
 
 	// ---- Level objects by family (see /work/notes/level-schema.md); x, y: the object's centre in scene coordinates ----
 	// BLOCKS (blocks helper)
+	/** Block frames: three per tier (0..2; tier*3+1 the spent look), then the last: a used item or hidden block. */
+	org.andengine.opengl.c.c.c blockRegion;
+
+	/**
+	 * A 64 px block on a 2x2 tile footprint: "block" a PowerupBlock (property 0 "tier", property 1 its item, none for a
+	 * brick), "bonus" a hidden BonusBlockSprite and "itemblock" an ItemPickup (property 0 the item: coin, star, diamond,
+	 * mush, baloon). Optional properties: tier; pipeX, pipeY, pipeSpeed where a balloon ride leads. The grids are made for
+	 * the map with the first block, with the rule that lets a block be hit again: canHitBlock returns once the player falls.
+	 */
 	void placeBlock(final org.andengine.d.b.d object, final String type, final float x, final float y) {
+		if (blockRegion == null) {
+			blockRegion = org.andengine.opengl.c.c.TextureRegionFactory.createTiledFromAsset(activity, "gfx/blocks.png", 10, 1);
+			tileGrid = new BonusBlockSprite[map.getTileRows() + 1][map.getTileColumns() + 1];
+			blockGrid = new PowerupBlock[map.getTileColumns() + 1][map.getTileRows() + 1];
+			a(new org.andengine.b.b.c() {
+				@Override
+				public void a_(final float seconds) {
+					if (player.body.getLinearVelocity().b < 0) canHitBlock = true;
+				}
+
+				@Override
+				public void b_() {
+				}
+			});
+		}
+		final int col = (int) (object.getX() / map.getTileWidth()), row = (int) (object.getY() / map.getTileHeight());
+		final FixtureDef fixture = org.andengine.d.a.a.d.a(0, 0, 0, false, (short) 1, (short) -1);
+		final mario.jungle.world.entity.PhysicsSprite block;
+		if ("block".equals(type)) {
+			block = blockGrid[col][row] = new PowerupBlock(this, x, y, blockRegion, vertexBufferManager, physicsWorld, fixture, object, col, row);
+		} else if ("bonus".equals(type)) {
+			block = new BonusBlockSprite(this, x, y, blockRegion, vertexBufferManager, physicsWorld, fixture, row, col, object);
+			block.b(activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).getBoolean("hidden_block", false));
+			block.physicsBody.setActive(false);
+		} else block = new ItemPickup(this, x, y, blockRegion, vertexBufferManager, physicsWorld, fixture, object);
+		block.tier = object.e.getValue("tier") == null ? 0 : Integer.parseInt(object.e.getValue("tier"));
+		block.aM = block.tier * 3;
+		readTarget(object);
+		c(block);
+	}
+
+	/** A pipe or balloon object may say where its ride leads: GameScene.pipeX, pipeY, pipeSpeed. */
+	void readTarget(final org.andengine.d.b.d object) {
+		if (object.e.getValue("pipeX") == null) return;
+		pipeX = Float.parseFloat(object.e.getValue("pipeX"));
+		pipeY = Float.parseFloat(object.e.getValue("pipeY"));
+		pipeSpeed = Float.parseFloat(object.e.getValue("pipeSpeed"));
 	}
 	// END BLOCKS
 	// PLATFORMS AND PIPES (blocks helper)
+	/** Platform frames: one per world (level/20), 3 the alternate tiles, 4 the tenth levels'. */
+	org.andengine.opengl.c.c.c platformRegion;
+
+	/**
+	 * "platform" by its property kind: path (zigzags up from y 50 and back), rotating (four segments circle x, y),
+	 * drop (falls 0.05 s after the player lands on it); each carries a player standing on it along. "pipe": a solid
+	 * pipe of the object's size; the player standing still on one of kind in / out / drop goes down into it and comes
+	 * out at its target: in -> PlayerSprite$8 (the pipe's area at toX, camera bounds camMin..camMax, its music by the
+	 * property levelType), out -> PlayerSprite$9 (rises from the exit pipe whose top is toY, in map pixels from the top),
+	 * drop -> PlayerSprite$10 (falls in at toX); the last two bring back the track the way in saved.
+	 */
 	void placePlatform(final org.andengine.d.b.d object, final String type, final float x, final float y) {
+		if (platformRegion == null) platformRegion = org.andengine.opengl.c.c.TextureRegionFactory.createTiledFromAsset(activity, "gfx/platform.png", 5, 1);
+		final FixtureDef fixture = org.andengine.d.a.a.d.a(1, 0, 1, false, (short) 1, (short) -1);
+		final String kind = object.e.getValue("kind");
+		final com.badlogic.gdx.physics.box2d.BodyDef.BodyType kinematic = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		if ("pipe".equals(type)) {
+			placePipe(object, kind, x, y, fixture);
+		} else if ("path".equals(kind)) {
+			c(new mario.jungle.world.entity.PathPlatform(x, platformRegion, vertexBufferManager, physicsWorld, kinematic, fixture, camera, player, levelNumber) {
+				final Carrier carrier = new Carrier(this);
+
+				@Override
+				public void act() {
+					carrier.carry();
+				}
+			});
+		} else if ("rotating".equals(kind)) {
+			c(new mario.jungle.world.entity.RotatingPlatform(x, y, platformRegion, vertexBufferManager, physicsWorld, kinematic, fixture, camera, player, this, levelNumber) {
+				final Carrier carrier = new Carrier(this);
+
+				@Override
+				public void act() {
+					carrier.carry();
+				}
+			});
+		} else if ("drop".equals(kind)) {
+			c(new DropPlatform(this, x, y, platformRegion, vertexBufferManager, physicsWorld, com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody, fixture, camera, player, levelNumber));
+		}
+	}
+
+	/** Moves a player who stands still on the platform by the platform's own x step of this frame. */
+	final class Carrier {
+		final org.andengine.c.e.e platform;
+		float lastX;
+
+		Carrier(final org.andengine.c.e.e platform) {
+			this.platform = platform;
+			lastX = platform.z();
+		}
+
+		void carry() {
+			if (player.a(platform) && !player.moving && !player.dead && player.A() - player.D() / 2f + platform.D() / 2f + 5 > platform.A()) {
+				player.b(player.z() + platform.z() - lastX);
+				player.body.setTransform(new com.badlogic.gdx.a.a_2(player.z() / 32f, player.A() / 32f), 0);
+			}
+			lastX = platform.z();
+		}
+	}
+
+	private void placePipe(final org.andengine.d.b.d object, final String kind, final float x, final float y, final FixtureDef fixture) {
+		final org.andengine.c.e.e pipe = new org.andengine.c.e.e(x, y, object.getWidth(), object.getHeight(),
+				org.andengine.opengl.c.c.TextureRegionFactory.createFromAsset(activity, "gfx/pipe.png"), vertexBufferManager);
+		org.andengine.d.a.a.d.a(physicsWorld, pipe, com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody, fixture).setUserData("ground");
+		c(pipe);
+		if (kind == null) return;
+		final float toX = Float.parseFloat(object.e.getValue("toX"));
+		final float camMax = Float.parseFloat(object.e.getValue("camMax"));
+		pipe.a(new org.andengine.b.b.c() {
+			@Override
+			public void a_(final float seconds) {
+				if (inputLocked || player.dead || player.moving || player.transitioning || player.groundContact <= 0 || !player.a(pipe)
+						|| player.A() < pipe.A() + pipe.D() / 2 || Math.abs(player.z() - pipe.z()) > pipe.B() / 2) return;
+				inputLocked = true;
+				player.transitioning = true;
+				player.body.setLinearVelocity(0, 0);
+				player.body.setType(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody);
+				if (gameContext.pipeSound != null) gameContext.pipeSound.e();
+				final org.andengine.c.a.h.a_2 listener;
+				if ("in".equals(kind)) {
+					levelType = Integer.parseInt(object.e.getValue("levelType"));
+					listener = new mario.jungle.world.entity.PlayerSprite$8(player, GameScene.this, Float.parseFloat(object.e.getValue("camMin")) - 64, camMax, toX);
+				} else if ("out".equals(kind)) {
+					listener = new mario.jungle.world.entity.PlayerSprite$9(player, toX, Float.parseFloat(object.e.getValue("toY")), camMax, GameScene.this);
+				} else {
+					player.respawning = true;
+					listener = new org.andengine.c.a.h.a_2() {
+						@Override
+						public void a(final Object item) {
+						}
+
+						@Override
+						public void a(final org.andengine.g.g.g modifier, final Object item) {
+							player.body.setType(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody);
+							player.a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
+								@Override
+								public void a(final org.andengine.b.b.b.b timer) {
+									new mario.jungle.world.entity.PlayerSprite$10(player, toX, camMax).a(timer);
+									inputLocked = false;
+									player.transitioning = false;
+								}
+							}));
+						}
+					};
+				}
+				player.a(new org.andengine.c.a.l(1f, player.A(), player.A() - player.D(), listener));
+			}
+
+			@Override
+			public void b_() {
+			}
+		});
 	}
 	// END PLATFORMS AND PIPES
 	// ENEMIES (enemies helper)
+	/** Places an enemy (property kind) or a boss (properties variant, boss; kind minion) at its object's centre. */
 	void placeEnemy(final org.andengine.d.b.d object, final String type, final float x, final float y) {
+		final GameContext g = gameContext;
+		final String kind = object.e.getValue("kind");
+		final com.badlogic.gdx.physics.box2d.BodyDef.BodyType dyn = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody,
+				kin = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
+		final org.andengine.c.b_2 e;
+		if ("boss".equals(type)) {
+			final int variant = object.e.getValue("variant") == null ? 3 : Integer.parseInt(object.e.getValue("variant"));
+			final mario.jungle.world.enemies.EnemyBase boss = "minion".equals(kind)
+					? new BossMinionSpawner(this, x, y, g.minionBossRegion, vertexBufferManager, physicsWorld, dyn, fixtureDef, camera, player, this)
+					: new BossDefeat(this, x, y, g.bossRegion, vertexBufferManager, physicsWorld, variant == 6 ? kin : dyn, fixtureDef, camera, variant, player, this,
+							object.e.getValue("boss") == null ? 1 : Integer.parseInt(object.e.getValue("boss")));
+			// A boss counts its hits in playSound, which Enemy.stomp reaches only when not killable.
+			boss.killable = false;
+			e = boss;
+		} else if ("walker".equals(kind) || "shell".equals(kind)) {
+			final mario.jungle.world.enemies.Enemy walker = new mario.jungle.world.enemies.ShellEnemy(x, y, "shell".equals(kind) ? g.shellRegion : g.walkerRegion, vertexBufferManager, physicsWorld, dyn, fixtureDef, camera) {
+				@Override public void onUpdateBehaviour() { }
+			};
+			// A shell is not killed by a hit: it vanishes (ShellEnemy.playSound with hits 0).
+			walker.killable = !"shell".equals(kind);
+			e = walker;
+		} else if ("falling".equals(kind)) {
+			e = new mario.jungle.world.enemies.FallingBlock(x, y, g.fallingBlockRegion, vertexBufferManager, physicsWorld, dyn, fixtureDef, camera) {
+				@Override public void onUpdateBehaviour() { }
+			};
+		} else if ("droptrap".equals(kind)) {
+			e = new mario.jungle.world.enemies.DropTrap(x, y, g.dropTrapRegion, vertexBufferManager, physicsWorld, kin, fixtureDef, camera, this) {
+				@Override public void onUpdateBehaviour() { }
+			};
+		} else if ("rising".equals(kind)) {
+			e = new mario.jungle.world.enemies.KinematicEnemy(x, y, g.risingRegion, vertexBufferManager, physicsWorld, kin, fixtureDef, camera) {
+				@Override public void onUpdateBehaviour() { }
+			};
+		} else if ("spawner".equals(kind)) {
+			e = new mario.jungle.world.enemies.Spawner(x, y, g.spawnerRegion, vertexBufferManager, camera) {
+				@Override public void onSpawn() { if (player != null && a(player)) hurtPlayer(); }
+			};
+		} else if ("shooter".equals(kind)) {
+			// It fires once as the camera nears (its turning starts then): a bullet drops from it and goes where it lands.
+			e = new mario.jungle.world.enemies.ProjectileShooter(x, y, g.shooterRegion, vertexBufferManager, camera, "true".equals(object.e.getValue("random"))) {
+				boolean dropped;
+
+				@Override public void onFire() {
+					if (dropped || G() == 0) return;
+					dropped = true;
+					GameScene.this.c(new mario.jungle.world.enemies.BulletBill(z(), A() - D() / 2, g.bulletRegion, vertexBufferManager, physicsWorld, dyn, fixtureDef, camera) {
+						@Override public void onUpdateBehaviour() { }
+					});
+				}
+			};
+		} else if ("trigger".equals(kind)) {
+			// A spring: BodySprite takes its bottom, the player stands on its "ground" body and is bounced.
+			final EnemySprite spring = new EnemySprite(this, x, y - g.springRegion.c() / 2, g.springRegion, vertexBufferManager);
+			spring.body = org.andengine.d.a.a.d.a(physicsWorld, spring, com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody,
+					org.andengine.d.a.a.d.a(1, 0, 0.5f, false, (short) 1, (short) 1006));
+			spring.body.setUserData("ground");
+			e = spring;
+		} else if ("crate".equals(kind)) {
+			// Breaks on its third hit by a bullet; enemyCount and the HUD counter show how many are left.
+			e = new mario.jungle.world.entity.Enemy(x, y, g.crateRegion, vertexBufferManager, physicsWorld, org.andengine.d.a.a.d.a(1, 0, 0.5f, false, (short) 1, (short) 1006)) {
+				@Override public void act() {
+					for (int i = sprites.size() - 1; i >= 0 && !pressed && body.isActive(); i--)
+						if (sprites.get(i).body.isActive() && Math.abs(sprites.get(i).z() - z()) < B() / 2 + 12 && Math.abs(sprites.get(i).A() - A()) < D() / 2 + 12) {
+							sprites.get(i).explode();
+							a(new org.andengine.c.a.c(0.1f, new mario.jungle.world.entity.EnemyContactListener(this, GameScene.this)));
+						}
+				}
+			};
+			counterDisplay.beginUpdate();
+			enemyCount++;
+			counterDisplay.endUpdate();
+		} else {
+			// An invisible wall that stops enemies alone: walkers turn at it.
+			if ("obstacle".equals(kind)) org.andengine.d.a.a.d.a(physicsWorld, x, y, object.getWidth(), object.getHeight(),
+					com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody, obstacleFixture).setUserData("enemy_obstacle");
+			return;
+		}
+		c(e);
+	}
+
+	/** A side touch: a powered player shrinks and blinks, a small one dies; none while blinking or invincible. */
+	public void hurtPlayer() {
+		if (player == null || player.dead || player.transitioning || player.inSpecialState || levelComplete) return;
+		if (player.powerDown() == 1) player.flashDamage();
+		else killPlayer(true, true);
+	}
+
+	/** A stomp or bullet hit from side (-1 left, 1 right): a killable enemy is counted defeated before Enemy.stomp kills it. */
+	public void hitEnemy(final mario.jungle.world.enemies.Enemy enemy, final int side) {
+		if (enemy.killable) enemy.tickCountdown();
+		enemy.stomp(side);
 	}
 	// END ENEMIES
 
@@ -131,6 +625,8 @@ public final class GameScene extends BaseScene {
 	public void updateHud() {
 		scoreText.a(activity.getString(R.string.score) + " " + score);
 		coinsText.a(activity.getString(R.string.coins) + " " + coins);
+		livesText.a(activity.getString(R.string.lives) + " " + lives);
+		worldText.a(activity.getString(R.string.world) + " " + world + "-" + stage);
 	}
 
 	/** Takes this level's HUD off the camera before the level is left or restarted. */
@@ -256,8 +752,9 @@ public final class GameScene extends BaseScene {
 	@Override
 	public void disposeScene() {
 		if (scene != null) scene.f();
-		camera.a((org.andengine.b.a.a.a_2) null);
-		camera.p = null;
+		if (camera.o == hud) camera.a((org.andengine.b.a.a.a_2) null);
+		if (camera.p == player) camera.p = null;
+		if (map != null) GameContext.unloadPack(map);
 		engine.a(new BodyCleanupTask(gameContext, physicsWorld));
 	}
 
@@ -265,8 +762,7 @@ public final class GameScene extends BaseScene {
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if (keyCode != KeyEvent.KEYCODE_BACK || levelComplete || (player != null && player.dead)) return false;
-		if (scene != null) scene.f();
-		a(new PauseScene(camera, gameContext, vertexBufferManager, this, engine, levelNumber, scene), false, true, true);
+		if (getChildScene() == null) pause();
 		return true;
 	}
 

@@ -91,7 +91,8 @@ public final class PauseScene extends org.andengine.c.c.e
 					/* Resume game and remove pause overlay. */
 					PauseScene.this.game.disposeScene(PauseScene.this);
 					PauseScene.this.sceneHelper.o();
-					PauseScene.this.camera.o.c(0);
+					PauseScene.this.sceneHelper.paused = false;
+					PauseScene.this.camera.o.c(0f);
 					// resumeCallback is assigned only at the end of the constructor. That still
 					// works because handlers read the field when touched. Null means there is
 					// nothing to call.

@@ -428,7 +428,7 @@ public final class StoreScene extends org.andengine.c.c.e
 										// unlock_world_4 against world_unlocked3.
 										if (productIds[index].equals("unlock_world_2"))
 										{
-											if (!levelPrefs.getBoolean("world_unlocked1", false))
+											if (!levelPrefs.getBoolean("world_unlocked1", false) && !billingPrefs.getBoolean("world_unlocked1", false))
 											{
 												game.activity.billingHelper.launchPurchase(game.activity, productIds[index], game.activity.purchaseListener);
 											}
@@ -439,7 +439,7 @@ public final class StoreScene extends org.andengine.c.c.e
 										}
 										else if (productIds[index].equals("unlock_level_41"))
 										{
-											if (!levelPrefs.getBoolean("world_unlocked2", false))
+											if (!levelPrefs.getBoolean("world_unlocked2", false) && !billingPrefs.getBoolean("world_unlocked2", false))
 											{
 												game.activity.billingHelper.launchPurchase(game.activity, productIds[index], game.activity.purchaseListener);
 											}
@@ -450,7 +450,7 @@ public final class StoreScene extends org.andengine.c.c.e
 										}
 										else if (productIds[index].equals("unlock_world_4"))
 										{
-											if (!levelPrefs.getBoolean("world_unlocked3", false))
+											if (!levelPrefs.getBoolean("world_unlocked3", false) && !billingPrefs.getBoolean("world_unlocked3", false))
 											{
 												game.activity.billingHelper.launchPurchase(game.activity, productIds[index], game.activity.purchaseListener);
 											}

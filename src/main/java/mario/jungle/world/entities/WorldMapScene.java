@@ -69,6 +69,21 @@ public final class WorldMapScene extends BaseScene {
 				gameContext.playButtonTextureRegion, vertexBufferManager);
 		worldLayer.c(playButton);
 		a(playButton);
+
+		// Opens the reset dialog over the map; its close (MenuScene) puts worldLayer back at y 0.
+		final c resetButton = new c(1080, 584, gameContext.restartButtonRegion, vertexBufferManager) {
+			@Override public boolean a(final org.andengine.e.b.a_2 e, final float x, final float y) {
+				super.a(e, x, y);
+				if (e.f()) {
+					worldLayer.c(-704);
+					billingManager.b(camera.m(), camera.n());
+					WorldMapScene.this.c(billingManager);
+				} else if (e.e() && gameContext.clickSound != null) gameContext.clickSound.e();
+				return true;
+			}
+		};
+		worldLayer.c(resetButton);
+		a(resetButton);
 		
 		final SharedPreferences playerLevels = GameContext.getInstance().activity.getSharedPreferences("levels", GameContext.getInstance().activity.MODE_PRIVATE);
 		

@@ -232,6 +232,10 @@ public final class GameContext {
     // Tiled regions: items, player, projectiles, map and store.
     public org.andengine.opengl.c.c.c coinRegion, starRegion, diamondRegion, powerUpTextureRegion, playerTextureRegion,
             bossProjectileRegion, minionProjectileRegion, levelStarsTextureRegion, storeIconsRegion;
+    // Enemy regions, one per kind placed by GameScene.placeEnemy; shooterRegion is a plain region.
+    public org.andengine.opengl.c.c.c walkerRegion, shellRegion, bulletRegion, fallingBlockRegion, dropTrapRegion, risingRegion,
+            spawnerRegion, springRegion, crateRegion, bossRegion, minionBossRegion;
+    public org.andengine.opengl.c.c.b shooterRegion;
     // Button regions (tiles: normal, pressed, disabled).
     public org.andengine.opengl.c.c.c achievementsButtonRegion, leaderboardsButtonRegion, menuButtonRegion, restartButtonRegion,
             nextButtonRegion, resumeButtonRegion, storeButtonRegion, buyButtonRegion, closeButtonRegion, backButtonTextureRegion,
@@ -257,6 +261,11 @@ public final class GameContext {
         minionProjectileRegion = tiled("minion_projectile", 2, 1);
         levelStarsTextureRegion = tiled("level_stars", 3, 1);
         storeIconsRegion = tiled("store_icons", 9, 1);
+        walkerRegion = tiled("enemy_walker", 5, 1); shellRegion = tiled("enemy_shell", 5, 1); bulletRegion = tiled("enemy_bullet", 2, 1);
+        fallingBlockRegion = tiled("enemy_falling", 6, 1); dropTrapRegion = tiled("enemy_droptrap", 2, 1);
+        risingRegion = tiled("enemy_rising", 2, 1); spawnerRegion = tiled("enemy_spawner", 2, 1); springRegion = tiled("enemy_spring", 3, 1);
+        crateRegion = tiled("enemy_crate", 3, 1); bossRegion = tiled("boss", 13, 1); minionBossRegion = tiled("boss_minion", 13, 1);
+        shooterRegion = region("enemy_shooter");
         achievementsButtonRegion = tiled("btn_achievements", 3, 1);
         leaderboardsButtonRegion = tiled("btn_leaderboards", 3, 1);
         menuButtonRegion = tiled("btn_menu", 3, 1);
