@@ -43,9 +43,12 @@ public class a_2 implements b_2 {
     public boolean isVisible() { return eVisible; }
     public boolean isIgnoreUpdate() { return eIgnoreUpdate; }
     public boolean isDisposed() { return eDisposed; }
-    // v(), J(), H(): setters whose constant argument the obfuscator folded away; nothing to keep without drawing.
+    // v(), H(): setters whose constant argument the obfuscator folded away; nothing to keep without drawing.
     public void v() { }
-    public void J() { }
+    /** J(): scale centre y at the bottom (local 0) instead of the middle; the box then scales up from its bottom edge. */
+    public void J() { eScaleCY = 0; }
+    protected float eScaleCY = Float.NaN;
+    private float scy() { return Float.isNaN(eScaleCY) ? eH / 2 : eScaleCY; }
     public void H() { }
 
     public void c(b_2 child) {
@@ -93,7 +96,7 @@ public class a_2 implements b_2 {
         float[] p = { lx, ly };
         for (a_2 e = this; e != null; e = e.eParent) {
             p[0] = e.eX + (p[0] - e.eW / 2) * e.eScaleX;
-            p[1] = e.eY + (p[1] - e.eH / 2) * e.eScaleY;
+            p[1] = e.eY + (p[1] - e.scy()) * e.eScaleY + e.scy() - e.eH / 2;
         }
         return p;
     }
@@ -105,7 +108,7 @@ public class a_2 implements b_2 {
         for (int i = chain.size() - 1; i >= 0; i--) {
             a_2 e = chain.get(i);
             p[0] = (p[0] - e.eX) / (e.eScaleX == 0 ? 1 : e.eScaleX) + e.eW / 2;
-            p[1] = (p[1] - e.eY) / (e.eScaleY == 0 ? 1 : e.eScaleY) + e.eH / 2;
+            p[1] = (p[1] - e.eY + e.eH / 2 - e.scy()) / (e.eScaleY == 0 ? 1 : e.eScaleY) + e.scy();
         }
         return p;
     }

@@ -1,67 +1,151 @@
 package mario.jungle.world;
 
+import static org.junit.Assert.*;
+
+import android.content.Context;
 import android.view.MotionEvent;
 
+import com.google.android.gms.games.Games;
+
 import mario.jungle.world.entities.GameScene;
+import mario.jungle.world.entity.PhysicsSprite;
+import mario.jungle.world.game.GameContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Level 2's blocks played through the HUD: what each family gives, its hit rules and the power-level branches. */
 @RunWith(RobolectricTestRunner.class)
 public class BlocksTest {
+	/** Holds left or right on the HUD until the player is near x, jumping when something stops him. */
 	static void walkTo(final GameDriver game, final GameScene gs, final float x) {
-		for (int i = 0; i < 400 && Math.abs(gs.player.z() - x) > 8; i++) {
-			final float cx = gs.player.z() < x ? 260 : 100, x0 = gs.player.z();
-			game.touch(MotionEvent.ACTION_DOWN, game.activity.camera.getXMin() + cx, game.activity.camera.getYMin() + 80);
+		final float cx = gs.player.z() < x ? 260 : 100;
+		hold(game, MotionEvent.ACTION_DOWN, cx);
+		for (int i = 0, stuck = 0; i < 500 && (cx == 260 ? gs.player.z() < x - 10 : gs.player.z() > x + 10); i++) {
+			final float x0 = gs.player.z();
 			game.idle(0.02);
-			game.touch(MotionEvent.ACTION_UP, game.activity.camera.getXMin() + cx, game.activity.camera.getYMin() + 80);
-			if (Math.abs(gs.player.z() - x0) < 1 && gs.player.groundContact > 0) {
-				jump(game);
-				game.touch(MotionEvent.ACTION_DOWN, game.activity.camera.getXMin() + cx, game.activity.camera.getYMin() + 80);
-				game.idle(0.3);
-				game.touch(MotionEvent.ACTION_UP, game.activity.camera.getXMin() + cx, game.activity.camera.getYMin() + 80);
-			}
+			stuck = Math.abs(gs.player.z() - x0) < 0.5f ? stuck + 1 : 0;
+			if (stuck > 5) jump(game);
 		}
+		hold(game, MotionEvent.ACTION_UP, cx);
 		game.idle(0.3);
 	}
 
-	static void jump(final GameDriver game) {
-		game.touch(MotionEvent.ACTION_DOWN, game.activity.camera.getXMin() + 1100, game.activity.camera.getYMin() + 80);
-		game.touch(MotionEvent.ACTION_UP, game.activity.camera.getXMin() + 1100, game.activity.camera.getYMin() + 80);
+	static void hold(final GameDriver game, final int action, final float cx) {
+		game.touch(action, game.activity.camera.getXMin() + cx, game.activity.camera.getYMin() + 80);
 	}
 
-	static String st(GameScene gs) {
-		return String.format("p=%.0f,%.0f pl=%d coins=%d score=%d hidden=%d can=%s music=%s", gs.player.z(), gs.player.A(), gs.player.powerLevel, gs.coins, gs.score, gs.hiddenBlocksFound, gs.canHitBlock, gs.scene);
+	static void jump(final GameDriver game) {
+		hold(game, MotionEvent.ACTION_DOWN, 1100);
+		hold(game, MotionEvent.ACTION_UP, 1100);
+	}
+
+	/** Jumps under the block at x (from the ground) and lets the hit play out. */
+	static void hit(final GameDriver game, final GameScene gs, final float x) {
+		walkTo(game, gs, x);
+		jump(game);
+		game.idle(1);
+	}
+
+	/** From the step right of a block row, jumps left onto the row and walks to x on top of it. */
+	static void climbRowTo(final GameDriver game, final GameScene gs, final float step, final float x) {
+		walkTo(game, gs, step);
+		hold(game, MotionEvent.ACTION_DOWN, 100);
+		jump(game);
+		game.idle(0.3);
+		hold(game, MotionEvent.ACTION_UP, 100);
+		game.idle(0.5);
+		walkTo(game, gs, x);
+	}
+
+	static PhysicsSprite blockAt(final GameScene gs, final float x) {
+		for (int i = 0; i < gs.M(); i++)
+			if (gs.c(i) instanceof PhysicsSprite && ((PhysicsSprite) gs.c(i)).z() == x) return (PhysicsSprite) gs.c(i);
+		return null;
+	}
+
+	static GameScene level2(final GameDriver game, final int powerLevel, final boolean hiddenUnlock) {
+		game.activity.getPreferences(Context.MODE_PRIVATE).edit().clear().putInt("playerState", powerLevel).commit();
+		game.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).edit().clear().putBoolean("hidden_block", hiddenUnlock).commit();
+		return EnemiesTest.open(game, 2);
 	}
 
 	@Test
-	public void explore() {
+	public void coinAndMushroomBlocksGiveTheirItemsAndABrickBreaksOnlyUnderAPoweredPlayer() {
 		final GameDriver game = new GameDriver();
-		final GameScene gs = EnemiesTest.open(game, 2);
-		game.idle(1);
-		System.out.println("start " + st(gs));
-		for (float bx : new float[] { 320, 384 }) {
-			walkTo(game, gs, bx);
-			jump(game);
-			game.idle(1);
-			System.out.println("hit " + bx + " " + st(gs));
-		}
-		for (int i = 0; i < 30 && gs.player.powerLevel == 0; i++) { walkTo(game, gs, gs.player.z() + 64); System.out.println(" chase " + st(gs)); }
-		game.idle(1.5);
-		walkTo(game, gs, 448); jump(game); game.idle(1); System.out.println("brick " + st(gs) + " blocksDestroyed=" + gs.blocksDestroyed);
-		walkTo(game, gs, 512); jump(game); game.idle(1); System.out.println("flowerblock " + st(gs));
-		walkTo(game, gs, 576); jump(game); game.idle(1); System.out.println("starblock " + st(gs));
-		walkTo(game, gs, 672); game.idle(0.5); System.out.println("on step " + st(gs));
-		for (int i = 0; i < 3; i++) { walkTo(game, gs, gs.player.z() - 80); System.out.println(" row " + st(gs) + " special=" + gs.player.inSpecialState); }
-		walkTo(game, gs, 832); jump(game); game.idle(1); System.out.println("hidden " + st(gs));
-		walkTo(game, gs, 1408); jump(game); game.idle(1); System.out.println("diamondblock " + st(gs));
-		walkTo(game, gs, 1472); jump(game); game.idle(1); System.out.println("coinblock " + st(gs));
-		walkTo(game, gs, 1536); jump(game); game.idle(2.5); System.out.println("balloonblock " + st(gs));
-		walkTo(game, gs, 1632); System.out.println("step2 " + st(gs));
-		walkTo(game, gs, 1536); System.out.println("on balloon block " + st(gs));
+		final GameScene gs = level2(game, 0, false);
+		hit(game, gs, 320);
+		assertEquals(1, gs.coins);
+		assertEquals(50, gs.score);
+		assertTrue(game.screen(), game.screen().contains("\"Coins 1\""));
+		hit(game, gs, 448);
+		assertEquals("a small player only bumps the brick", 0, gs.blocksDestroyed);
+		hit(game, gs, 384);
+		for (int i = 0; i < 20 && gs.player.powerLevel == 0; i++) walkTo(game, gs, gs.player.z() + 64);
+		assertEquals("the mushroom grew the player", 1, gs.player.powerLevel);
+		final int score = gs.score;
+		hit(game, gs, 448);
+		assertEquals(1, gs.blocksDestroyed);
+		assertFalse(blockAt(gs, 448).physicsBody.isActive());
+		assertEquals(score + 11, gs.score);
+	}
+
+	@Test
+	public void aHiddenBlockAppearsOnlyWhenHitFromJustBelowAndCountsOnce() {
+		final GameDriver game = new GameDriver();
+		Games.reset();
+		GameContext.getInstance().apiClient.connect();
+		game.idle(0.5);
+		final GameScene gs = level2(game, 0, false);
+		final PhysicsSprite hidden = blockAt(gs, 832);
+		assertFalse(hidden.isVisible());
+		hit(game, gs, 832 + 40);
+		assertFalse("off its middle the jump passes it", hidden.isVisible() || hidden.physicsBody.isActive());
+		hit(game, gs, 832);
+		assertTrue(hidden.isVisible() && hidden.physicsBody.isActive());
+		assertEquals(1, gs.hiddenBlocksFound);
+		assertEquals(1, gs.coins);
+		hit(game, gs, 832);
+		assertEquals(1, gs.hiddenBlocksFound);
+		assertTrue(Games.Achievements.getUnlocked().contains(game.activity.getString(R.string.achievement_first_hidden_block_found)));
+		assertTrue(gs.prefs.getBoolean("hiddenFound", false));
+	}
+
+	@Test
+	public void aPoweredPlayerGetsFireStarPowerDiamondAndABalloonRide() {
+		final GameDriver game = new GameDriver();
+		final GameScene gs = level2(game, 1, true);
+		assertEquals(1, gs.player.powerLevel);
+		assertTrue("the store's hidden_block unlock shows hidden blocks", blockAt(gs, 832).isVisible());
+		assertFalse(blockAt(gs, 832).physicsBody.isActive());
+		hit(game, gs, 384);
+		hit(game, gs, 576);
+		climbRowTo(game, gs, 672, 384);
+		assertEquals("the star", 350, gs.score);
+		assertTrue(gs.player.inSpecialState);
+		assertSame(GameContext.getInstance().invincibleMusic, gs.scene);
+		assertEquals("the flower gives fire", 2, gs.player.powerLevel);
+		walkTo(game, gs, 1135);
+		System.out.println("GAP " + gs.player.z() + "," + gs.player.A() + " gc=" + gs.player.groundContact + " lock=" + gs.inputLocked+ " pl=" + gs.player.powerLevel);
+		hold(game, MotionEvent.ACTION_DOWN, 260);
 		jump(game);
-		for (int i = 0; i < 20; i++) { game.idle(0.2); System.out.println(" b " + st(gs) + " cam=" + game.activity.camera.getXMin() + " kin=" + gs.player.body.getType()); }
-		walkTo(game, gs, 1408); System.out.println("diamond? " + st(gs));
+		for (int i = 0; i < 18; i++) { game.idle(0.05); System.out.println("GAP " + gs.player.z() + "," + gs.player.A() + " gc=" + gs.player.groundContact); }
+		hold(game, MotionEvent.ACTION_UP, 260);
+		hit(game, gs, 1408);
+		System.out.println("DIA " + gs.player.z() + "," + gs.player.A() + " " + gs.score);
+		climbRowTo(game, gs, 1632, 1408);
+		System.out.println("DIA " + gs.player.z() + "," + gs.player.A() + " " + gs.score);
+		assertEquals("the diamond", 700, gs.score);
+		hit(game, gs, 1536);
+		game.idle(1.5);
+		walkTo(game, gs, 1536);
+		jump(game);
+		game.idle(6);
+		assertEquals(2200, gs.player.z(), 10);
+		assertSame(GameContext.getInstance().pipeMusic, gs.scene);
+		assertTrue(gs.scene.isPlaying());
+		walkTo(game, gs, 2400);
+		assertTrue("input is back after the ride", gs.player.z() > 2350);
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import mario.jungle.world.enemies.Enemy;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.game.GameContext;
 
@@ -12,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Enemies of level 4 and the boss of level 20, played from the world map. */
 @RunWith(RobolectricTestRunner.class)
 public class EnemiesTest {
-	/** Starts the game with levels 1..n-1 finished and opens level n from the world map. */
+	/** Starts the game with levels 1..n-1 finished (world 2 locked) and opens level n from the world map. */
 	static GameScene open(final GameDriver game, final int n) {
 		final StringBuilder done = new StringBuilder();
 		for (int i = 1; i < n; i++) done.append(i > 1 ? ";" : "").append("100,1");
@@ -27,30 +31,119 @@ public class EnemiesTest {
 		return (GameScene) game.scene();
 	}
 
-	@Test
-	public void explore() {
-		final GameDriver game = new GameDriver();
-		final GameScene gs = open(game, 4);
-		for (final float tx : new float[] { 1000, 1320, 1320, 1320 }) {
-			gs.player.body.setTransform(tx / 32, 100 / 32f, 0);
-			for (int i = 0; i < 8; i++) {
-				game.idle(0.25);
-				final StringBuilder sb = new StringBuilder();
-				for (org.andengine.c.b_2 c : children(gs)) {
-					final org.andengine.c.a_2 e = (org.andengine.c.a_2) c;
-					if (!(c instanceof mario.jungle.world.enemies.ShellEnemy) && (e.z() < tx - 300 || e.z() > tx + 300) || e == gs.player) continue;
-					sb.append(String.format(" %s(%.0f,%.0f", e.getClass().getSuperclass().getSimpleName(), e.z(), e.A()));
-					if (c instanceof mario.jungle.world.enemies.Enemy) sb.append(((mario.jungle.world.enemies.Enemy) c).activated ? "A" : "").append(((mario.jungle.world.enemies.Enemy) c).dead ? "D" : "");
-					sb.append(e.isVisible() ? ")" : "H)");
-				}
-				System.out.println("x" + tx + " p=" + (int) gs.player.z() + "," + (int) gs.player.A() + " pl=" + gs.player.powerLevel + " dead=" + gs.player.dead + " score=" + gs.score + " def=" + gs.defeatedEnemies + sb);
-			}
-		}
+	static <T> T find(final GameScene gs, final Class<T> type) {
+		for (int i = 0; i < gs.M(); i++) if (type.isInstance(gs.c(i))) return type.cast(gs.c(i));
+		return null;
 	}
 
-	static java.util.List<org.andengine.c.b_2> children(final GameScene gs) {
-		final java.util.List<org.andengine.c.b_2> l = new java.util.ArrayList<>();
-		for (int i = 0; i < gs.M(); i++) l.add(gs.c(i));
-		return l;
+	/** Holds the right (1), left (-1) or no (0) control. */
+	static void steer(final GameDriver game, final int dir, final int[] held) {
+		if (dir == held[0]) return;
+		final float cx = game.activity.camera.getXMin(), cy = game.activity.camera.getYMin();
+		if (held[0] != 0) game.touch(MotionEvent.ACTION_UP, cx + (held[0] > 0 ? 260 : 100), cy + 80);
+		if (dir != 0) game.touch(MotionEvent.ACTION_DOWN, cx + (dir > 0 ? 260 : 100), cy + 80);
+		held[0] = dir;
+	}
+
+	@Test
+	public void walkerTurnsAtAWallAndDiesWhenStomped() {
+		final GameDriver game = new GameDriver();
+		final GameScene gs = open(game, 4);
+		final Enemy walker = find(gs, mario.jungle.world.enemies.ShellEnemy.class);
+		final int[] held = { 0 };
+		float minX = walker.z();
+		// Walk up to the wall the walker turns at, wait for it there, then jump and steer onto it in the air.
+		for (int i = 0; i < 300 && !walker.dead; i++) {
+			game.idle(0.05);
+			minX = Math.min(minX, walker.z());
+			final boolean grounded = gs.player.groundContact > 0;
+			if (grounded) steer(game, gs.player.z() < 330 ? 1 : 0, held);
+			else steer(game, gs.player.z() < walker.z() - 8 ? 1 : gs.player.z() > walker.z() + 8 ? -1 : 0, held);
+			if (grounded && gs.player.z() >= 330 && walker.z() < 470 && walker.X()) game.tapScreen(1100, 80);
+		}
+		assertTrue("turned at the wall near x 400: " + minX, minX > 400 && minX < 470);
+		assertTrue(walker.dead);
+		assertFalse(gs.player.dead);
+		assertEquals(100, gs.score);
+		assertEquals(1, gs.defeatedEnemies);
+	}
+
+	@Test
+	public void activationCountdownStompAndSideTouchRules() {
+		final GameDriver game = new GameDriver();
+		final GameScene gs = open(game, 4);
+		Enemy walker = null, shell = null, falling = null;
+		for (int i = 0; i < gs.M(); i++)
+			if (gs.c(i) instanceof Enemy) {
+				final Enemy e = (Enemy) gs.c(i);
+				if (e instanceof mario.jungle.world.enemies.FallingBlock) falling = e;
+				else if (e instanceof mario.jungle.world.enemies.ShellEnemy) if (walker == null) walker = e; else shell = e;
+			}
+		// Within 704 of the camera's centre an enemy wakes with its body type; beyond it, and a falling block until
+		// the player is within 128, they wait inactive.
+		assertTrue(walker.activated && walker.body.isActive() && walker.body.getType() == BodyDef.BodyType.DynamicBody);
+		assertFalse(shell.activated || shell.body.isActive());
+		assertFalse(falling.activated);
+		gs.player.body.setTransform(1700 / 32f, 100 / 32f, 0);
+		game.idle(0.5);
+		assertTrue(falling.activated);
+		// A shell is not killed by a stomp: it vanishes without points.
+		game.idle(1);
+		gs.hitEnemy(shell, -1);
+		assertTrue(shell.dead);
+		assertEquals(0, gs.score);
+		// Walking into the walker's side shrinks a powered player, who lives on.
+		gs.player.setPowerState(1);
+		game.idle(2);
+		gs.player.body.setTransform((walker.z() + (walker.X() ? 120 : -120)) / 32f, 100 / 32f, 0);
+		for (int i = 0; i < 40 && gs.player.powerLevel > 0; i++) game.idle(0.05);
+		assertEquals(0, gs.player.powerLevel);
+		assertFalse(gs.player.dead);
+		// The countdown stops at zero and counts the enemy defeated once.
+		final int defeated = gs.defeatedEnemies;
+		walker.tickCountdown();
+		walker.tickCountdown();
+		assertEquals(0, walker.countdown);
+		assertEquals(defeated + 1, gs.defeatedEnemies);
+	}
+
+	@Test
+	public void bossFightsTakesHitsAndItsDefeatUnlocksWorld2() throws Exception {
+		final GameDriver game = new GameDriver();
+		GameScene gs = open(game, 20);
+		mario.jungle.world.enemies.EnemyBase boss = null;
+		for (int i = 0; i < gs.M(); i++)
+			if (gs.c(i) instanceof mario.jungle.world.enemies.EnemyBase && ((Enemy) gs.c(i)).z() > 2000) boss = (mario.jungle.world.enemies.EnemyBase) gs.c(i);
+		// Out of the boss's charges' harm (a blinking player is not hurt), so the hits can be counted.
+		gs.player.body.setTransform(2650 / 32f, 100 / 32f, 0);
+		gs.player.transitioning = true;
+		game.idle(1.5);
+		assertTrue(boss.activated && gs.inputLocked);
+		assertSame(GameContext.getInstance().bossMusic, gs.scene);
+		assertEquals(8, boss.countdown);
+		// A hit while it blinks does not count.
+		gs.hitEnemy(boss, 1);
+		gs.hitEnemy(boss, 1);
+		assertEquals(7, boss.countdown);
+		for (int i = 0; i < 7; i++) {
+			game.idle(1.2);
+			gs.hitEnemy(boss, 1);
+		}
+		assertTrue(boss.dead);
+		game.idle(4);
+		assertTrue(gs.bossDefeated && gs.levelComplete);
+		assertTrue(game.activity.getSharedPreferences("levels", Context.MODE_PRIVATE).getBoolean("world_unlocked1", false));
+		assertTrue(game.screen().contains("Level complete"));
+		// Back on the map, the second page's first level (21) opens.
+		final java.lang.reflect.Field select = gs.completionHandler.getClass().getDeclaredField("levelSelectButton");
+		select.setAccessible(true);
+		game.idle(4);
+		game.tap((org.andengine.c.a_2) select.get(gs.completionHandler));
+		game.idle(1);
+		game.tap(1120, 370);
+		game.idle(1.5);
+		game.tap(300, 590);
+		game.idle(1);
+		assertEquals(21, ((GameScene) game.scene()).levelNumber);
 	}
 }

@@ -60,6 +60,5 @@ public class PauseTest {
 		pauseButton(game, 1);
 		assertEquals(GameManager.SceneType.WORLD_MAP, game.scene().getSceneType());
 		assertTrue(game.activity.inMenu);
-		System.out.println("Screen after menu: " + game.screen());
 	}
 }

@@ -5,13 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.gms.games.Games;
 
+import mario.jungle.world.entities.StoreScene;
 import mario.jungle.world.game.GameContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Play Games: the started client records unlocks; the pause menu's buttons connect first, then open their screens. */
+/** Play Games: the started client records unlocks; the pause menu's buttons connect first, then open their screens; the store opens over the pause. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
 	@Test
@@ -37,6 +38,8 @@ public class PlayGamesTest {
 			game.tapScreen(1130, 540);
 			game.tap(x - 120, y);
 			assertNull(shadowOf(game.activity).getNextStartedActivityForResult());
+			game.tap(x, y);
+			assertTrue(game.scene().getChildScene().getChildScene() instanceof StoreScene);
 		} finally {
 			GameContext.getInstance().onlineFeaturesDisabled = false;
 		}

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.android.vending.billing.BillingHelper;
 
 import java.util.Arrays;
 
+import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.entities.StoreScene;
 import mario.jungle.world.entities.WorldMapScene;
 import mario.jungle.world.game.GameContext;
@@ -151,6 +153,21 @@ public class StoreTest {
 		assertFalse(WorldMapScene.exitRequested);
 		game.tap(120, 120);
 		assertEquals(SceneType.MENU, game.scene().getSceneType());
+	}
+
+	@Test
+	public void closeInALevelHandsTheBalanceToTheLevel() {
+		final GameDriver game = openStore(500);
+		game.tap(600, 85);
+		game.tap(300, 590);
+		final GameScene level = (GameScene) game.scene();
+		game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.idle(0.2);
+		game.tap(720, 602);
+		game.tap(150, 250);
+		game.tap(600, 85);
+		assertEquals(300, level.coins);
+		assertTrue(game.screen().contains("\"Coins 300\""));
 	}
 
 	@Test

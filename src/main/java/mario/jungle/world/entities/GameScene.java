@@ -418,7 +418,7 @@ public final class GameScene extends BaseScene {
 	 */
 	void placePlatform(final org.andengine.d.b.d object, final String type, final float x, final float y) {
 		if (platformRegion == null) platformRegion = org.andengine.opengl.c.c.TextureRegionFactory.createTiledFromAsset(activity, "gfx/platform.png", 5, 1);
-		final FixtureDef fixture = org.andengine.d.a.a.d.a(1, 0, 1, false, (short) 1, (short) -1);
+		final FixtureDef fixture = org.andengine.d.a.a.d.a(1, 0, 0, false, (short) 1, (short) -1);
 		final String kind = object.e.getValue("kind");
 		final com.badlogic.gdx.physics.box2d.BodyDef.BodyType kinematic = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody;
 		if ("pipe".equals(type)) {

@@ -75,7 +75,7 @@ public final class WorldMapScene extends BaseScene {
 			@Override public boolean a(final org.andengine.e.b.a_2 e, final float x, final float y) {
 				super.a(e, x, y);
 				if (e.f()) {
-					worldLayer.c(-704);
+					worldLayer.c(-704f);
 					billingManager.b(camera.m(), camera.n());
 					WorldMapScene.this.c(billingManager);
 				} else if (e.e() && gameContext.clickSound != null) gameContext.clickSound.e();

@@ -335,6 +335,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         PlayerSprite.this.hurt = false;
                         PlayerSprite.this.respawning = false;
                         PlayerSprite.this.transitioning = false;
+                        GameContext.getInstance().platform.hide();
                     }
                 }));
             }
