@@ -126,19 +126,18 @@ public class BlocksTest {
 		assertTrue(gs.player.inSpecialState);
 		assertSame(GameContext.getInstance().invincibleMusic, gs.scene);
 		assertEquals("the flower gives fire", 2, gs.player.powerLevel);
+		game.idle(10);
+		assertFalse("star power is over", gs.player.inSpecialState);
+		assertSame(GameContext.getInstance().levelMusic, gs.scene);
 		walkTo(game, gs, 1135);
-		System.out.println("GAP " + gs.player.z() + "," + gs.player.A() + " gc=" + gs.player.groundContact + " lock=" + gs.inputLocked+ " pl=" + gs.player.powerLevel);
 		hold(game, MotionEvent.ACTION_DOWN, 260);
 		jump(game);
-		for (int i = 0; i < 18; i++) { game.idle(0.05); System.out.println("GAP " + gs.player.z() + "," + gs.player.A() + " gc=" + gs.player.groundContact); }
+		game.idle(0.9);
 		hold(game, MotionEvent.ACTION_UP, 260);
 		hit(game, gs, 1408);
-		System.out.println("DIA " + gs.player.z() + "," + gs.player.A() + " " + gs.score);
-		climbRowTo(game, gs, 1632, 1408);
-		System.out.println("DIA " + gs.player.z() + "," + gs.player.A() + " " + gs.score);
-		assertEquals("the diamond", 700, gs.score);
 		hit(game, gs, 1536);
-		game.idle(1.5);
+		climbRowTo(game, gs, 1632, 1408);
+		assertEquals("the diamond", 700, gs.score);
 		walkTo(game, gs, 1536);
 		jump(game);
 		game.idle(6);

@@ -27,7 +27,7 @@ public class PlatformsTest {
 		return null;
 	}
 
-	/** Steers the player on the HUD under a rising platform and jumps onto it as its top comes near his reach. */
+	/** Steers the player on the HUD toward a rising platform and jumps onto it as it comes near his reach. */
 	static void board(final GameDriver game, final GameScene gs, final org.andengine.c.e.a_2 platform, final com.badlogic.gdx.physics.box2d.Body body) {
 		float held = 0;
 		for (int i = 0, on = 0; i < 800 && on < 10; i++) {
@@ -40,7 +40,6 @@ public class PlatformsTest {
 			}
 			if (gs.player.groundContact > 0 && gs.player.A() < 100 && body.getLinearVelocity().b > 0 && platform.A() < 130 && Math.abs(dx) < 50) jump(game);
 			game.idle(0.02);
-			if (i % 10 == 0) System.out.println("ROT " + gs.player.z() + "," + gs.player.A() + " plat " + platform.z() + "," + platform.A() + " v=" + body.getLinearVelocity().b + " gc=" + gs.player.groundContact);
 		}
 		if (held != 0) hold(game, MotionEvent.ACTION_UP, held);
 		game.idle(0.5);
@@ -52,15 +51,17 @@ public class PlatformsTest {
 		final GameScene gs = level3(game);
 		final org.andengine.c.e.a_2 path = child(gs, mario.jungle.world.entity.PathPlatform.class);
 		board(game, gs, path, ((mario.jungle.world.entity.PathPlatform) path).body);
-		System.out.println("PATH " + gs.player.z() + "," + gs.player.A() + " plat " + path.z() + "," + path.A());
 		assertTrue("riding up: " + gs.player.A(), gs.player.A() > 200 && gs.player.A() - path.A() < 50 && Math.abs(gs.player.z() - path.z()) < 64);
 		game.idle(5);
-		walkTo(game, gs, 1000);
+		walkTo(game, gs, 1200);
 		final org.andengine.c.e.a_2 rotating = child(gs, mario.jungle.world.entity.RotatingPlatform.class);
-		board(game, gs, rotating, ((mario.jungle.world.entity.RotatingPlatform) rotating).body);
-		final float y = gs.player.A();
-		game.idle(0.5);
-		assertTrue(y + " -> " + gs.player.A(), Math.abs(gs.player.A() - y) > 40 && gs.player.A() > 150);
+		for (int i = 0; i < 800 && !(rotating.A() < 200 && rotating.z() - gs.player.z() < 100 && rotating.z() > gs.player.z() + 60); i++) game.idle(0.02);
+		jump(game);
+		game.idle(1);
+		final float x = gs.player.z(), y = gs.player.A(), px = rotating.z(), py = rotating.A();
+		game.idle(1);
+		assertTrue("carried around: " + x + "," + y + " -> " + gs.player.z() + "," + gs.player.A(), Math.abs(gs.player.z() - x - (rotating.z() - px)) < 12
+				&& Math.abs(gs.player.A() - y - (rotating.A() - py)) < 12 && Math.hypot(rotating.z() - px, rotating.A() - py) > 100);
 		game.idle(5);
 		final mario.jungle.world.entity.PhysicsPlatform drop = (mario.jungle.world.entity.PhysicsPlatform) child(gs, mario.jungle.world.entity.PhysicsPlatform.class);
 		walkTo(game, gs, 1570);
@@ -68,9 +69,9 @@ public class PlatformsTest {
 		jump(game);
 		game.idle(0.25);
 		hold(game, MotionEvent.ACTION_UP, 260);
-		game.idle(0.5);
+		game.idle(1);
 		assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody, drop.body.getType());
-		assertTrue(drop.A() < 130);
+		assertTrue("it falls: " + drop.A(), drop.A() < 110);
 		game.idle(2);
 		assertFalse(drop.isVisible());
 	}
@@ -93,5 +94,20 @@ public class PlatformsTest {
 		assertSame(gc.levelMusic, gs.scene);
 		assertTrue(gs.scene.isPlaying() && !gc.alternateLevelMusic.isPlaying());
 		assertFalse(gs.inputLocked || gs.player.transitioning);
+	}
+
+	@Test
+	public void aDropPipeInThePipesAreaLetsHimFallBackIntoTheLevel() {
+		final GameDriver game = new GameDriver();
+		final GameScene gs = level3(game);
+		walkTo(game, gs, 2016);
+		game.idle(2);
+		walkTo(game, gs, 2720);
+		game.idle(2);
+		assertEquals(3800, gs.player.z(), 2);
+		assertTrue(gs.player.A() < 704 && !gs.player.dead && !gs.inputLocked);
+		assertEquals(3176, game.activity.camera.getXMin(), 1);
+		assertSame(GameContext.getInstance().levelMusic, gs.scene);
+		assertTrue(gs.scene.isPlaying());
 	}
 }

@@ -503,8 +503,14 @@ public final class GameScene extends BaseScene {
 								@Override
 								public void a(final org.andengine.b.b.b.b timer) {
 									new mario.jungle.world.entity.PlayerSprite$10(player, toX, camMax).a(timer);
-									inputLocked = false;
-									player.transitioning = false;
+									// Next tick, once the player's sprite has followed the body away from this pipe.
+									engine.a(new Runnable() {
+										@Override
+										public void run() {
+											inputLocked = false;
+											player.transitioning = false;
+										}
+									});
 								}
 							}));
 						}

@@ -567,7 +567,7 @@ public final class StoreScene extends org.andengine.c.c.e
 					if (fromGame)
 					{
 						// Only when fromGame is set; PauseScene opens the store with false.
-						StoreScene.this.camera.o.c(0);
+						StoreScene.this.camera.o.c(0f);
 					}
 					
 					// This matches PauseScene's resume: it runs only while isRunning, and
