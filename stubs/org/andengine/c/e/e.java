@@ -16,4 +16,5 @@ public class e extends org.andengine.c.d.b {
 
     public void d(boolean flipped) { flippedH = flipped; }
     public boolean X() { return flippedH; }
+    public org.andengine.opengl.c.c.b getTextureRegion() { return eRegion; }
 }

@@ -62,7 +62,7 @@ public final class GameDriver {
 		ev.recycle();
 	}
 
-	/** What the screen holds: the scene's class, its child scenes and every text in their trees. */
+	/** What the screen holds: the scene's class, its child scenes, every text and the buttons (by their art) in their trees. */
 	public String screen() {
 		final StringBuilder sb = new StringBuilder();
 		org.andengine.c.c.e s = activity.engine.getScene();
@@ -77,6 +77,8 @@ public final class GameDriver {
 
 	private static void texts(final org.andengine.c.b_2 e, final StringBuilder sb) {
 		if (e instanceof org.andengine.c.f.b_2 && ((org.andengine.c.a_2) e).isVisible()) sb.append(" \"").append(((org.andengine.c.f.b_2) e).getText()).append('"');
+		if (e instanceof org.andengine.c.e.c && ((org.andengine.c.a_2) e).isVisible() && ((org.andengine.c.e.c) e).getTextureRegion() != null)
+			sb.append(" <").append(((org.andengine.c.e.c) e).getTextureRegion().assetPath.replaceAll(".*/|\\.png", "")).append('>');
 		if (e instanceof org.andengine.c.a_2) {
 			final org.andengine.c.a_2 a = (org.andengine.c.a_2) e;
 			for (int i = 0; i < a.M(); i++) texts(a.c(i), sb);
