@@ -1,25 +1,8 @@
 package mario.jungle.world.entity.pickup;
 
-import mario.jungle.world.game.GameContext;
-
-/** A diamond shown above its block; subclasses test the pickup in update(), every frame. */
-public abstract class Diamond extends org.andengine.c.e.a_2 {
+/** A diamond shown above its block. */
+public abstract class Diamond extends Pickup {
 	public Diamond(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbm) {
-		super(pX, pY, region, vbm);
-		if (ac() > 1) a(100L);
-	}
-
-	@Override protected void a(float pSecondsElapsed) {
-		super.a(pSecondsElapsed);
-		update();
-	}
-
-	public abstract void update();
-
-	/** Hides the diamond at once and detaches it on the next engine tick. */
-	public void destroy() {
-		b(false);
-		c(true);
-		GameContext.getInstance().engine.a((Runnable) this::N);
+		super(pX, pY, region, vbm, 0);
 	}
 }
