@@ -125,6 +125,8 @@ public final class GameScene extends BaseScene {
 		for (final org.andengine.d.b.m tileSet : map.e) tileSet.d.load();
 		final float width = map.getTileColumns() * map.getTileWidth(), height = map.getTileRows() * map.getTileHeight();
 		time = timeLeft = map.getProperties().getValue("time") == null ? 300 : Integer.parseInt(map.getProperties().getValue("time"));
+		// The level's maximum score (what its items, enemies and boss give), against which its stars are counted.
+		maxScore = map.getProperties().getValue("maxScore") == null ? 0 : Integer.parseInt(map.getProperties().getValue("maxScore"));
 		final mario.jungle.world.levelcomplete.ParallaxLayer background = new mario.jungle.world.levelcomplete.ParallaxLayer(camera, (int) width);
 		background.addEntity(new mario.jungle.world.levelcomplete.ParallaxLayer.ParallaxEntity(1, new org.andengine.c.e.e(0, 0, gameContext.menuBackgroundTextureRegion, vertexBufferManager)));
 		background.setZIndex(-1);
