@@ -36,13 +36,11 @@ public class a_2 {
     public void a(Runnable r) { synchronized (queue) { queue.add(r); } }
     public org.andengine.a.c.SoundManager c() { return soundManager; }
     public org.andengine.a.b.MusicManager d() { return musicManager; }
-    public org.andengine.b.a.b getCamera() { return camera; }
     public org.andengine.opengl.d.e getVertexBufferObjectManager() { return vbom; }
     public void setScene(org.andengine.c.c.e s) { scene = s; }
     public org.andengine.c.c.e getScene() { return scene; }
     public void registerUpdateHandler(c h) { handlers.add(h); }
     public void unregisterUpdateHandler(c h) { handlers.remove(h); }
-    public boolean isRunning() { return running; }
 
     public void start() {
         if (running) return;

@@ -8,7 +8,7 @@ import org.andengine.c.a.h;
 
 public class a_2 implements b_2 {
     protected float eX, eY, eW, eH, eScaleX = 1, eScaleY = 1, eRotation, eRed = 1, eGreen = 1, eBlue = 1, eAlpha = 1;
-    protected boolean eVisible = true, eIgnoreUpdate, eDisposed;
+    protected boolean eVisible = true, eIgnoreUpdate;
     protected int eZIndex;
     protected a_2 eParent;
     protected final ArrayList<a_2> eChildren = new ArrayList<>();
@@ -41,8 +41,6 @@ public class a_2 implements b_2 {
     public void a(org.andengine.g.a.c.a_2 col) { setRGB(col.red, col.green, col.blue); eAlpha = col.alpha; }
     public void setRGB(float r, float g, float b) { eRed = r; eGreen = g; eBlue = b; }
     public boolean isVisible() { return eVisible; }
-    public boolean isIgnoreUpdate() { return eIgnoreUpdate; }
-    public boolean isDisposed() { return eDisposed; }
     // v(), H(): setters whose constant argument the obfuscator folded away; nothing to keep without drawing.
     public void v() { }
     /** J(): scale centre y at the bottom (local 0) instead of the middle; the box then scales up from its bottom edge. */
@@ -66,10 +64,9 @@ public class a_2 implements b_2 {
     public b_2 c(int index) { return index >= 0 && index < eChildren.size() ? eChildren.get(index) : null; }
     public a_2 getParent() { return eParent; }
     public void N() { if (eParent != null) eParent.d(this); }
-    public void V() { eDisposed = true; }
+    public void V() { }
     public void O() { for (a_2 ch : eChildren) ch.eParent = null; eChildren.clear(); }
     public void setZIndex(int z) { eZIndex = z; }
-    public int getZIndex() { return eZIndex; }
     public void sortChildren() { eChildren.sort(Comparator.comparingInt(ch -> ch.eZIndex)); }
 
     public void a(c handler) { eHandlers.add(handler); }

@@ -2,5 +2,5 @@
 package org.andengine.a.c;
 
 public class a_2 extends org.andengine.a.BaseAudioEntity {
-    public a_2(SoundManager m, String assetPath) { super(m, assetPath); }
+    public a_2(SoundManager m, String assetPath) { }
 }

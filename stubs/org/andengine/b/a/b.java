@@ -16,9 +16,7 @@ public class b {
     public float getYMin() { return cy - h / 2; }
     public void a(float centreX, float centreY) { cx = centreX; cy = centreY; }
     public void a(org.andengine.b.a.a.a_2 hud) { o = hud; }
-    public void setHUD(org.andengine.b.a.a.a_2 hud) { o = hud; }
     public org.andengine.b.a.a.a_2 getHUD() { return o; }
-    public void setChaseEntity(org.andengine.c.b_2 e) { p = e; }
 
     public void a_(float dt) {
         if (p != null) { float[] c = p.toScene(p.B() / 2, p.D() / 2); a(c[0], c[1]); }

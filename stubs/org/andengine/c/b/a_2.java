@@ -2,11 +2,8 @@
 package org.andengine.c.b;
 
 public class a_2 extends org.andengine.c.d.b {
-    private final float lineWidth;
-
     public a_2(float x1, float y1, float x2, float y2, float lineWidth, org.andengine.opengl.d.e vbom) {
         super(0, 0, 0, 0);
-        this.lineWidth = lineWidth;
         a(x1, y1, x2, y2);
     }
 

@@ -12,10 +12,7 @@ public class e extends org.andengine.c.a_2 {
     private boolean childModalUpdate;
     private d bound;
 
-    public e() { }
-
     public void a(d area) { if (area != null) touchAreas.add(area); }
-    public void unregisterTouchArea(d area) { touchAreas.remove(area); }
     public void p() { touchAreas.clear(); bound = null; }
     public void q() { bound = null; }
 

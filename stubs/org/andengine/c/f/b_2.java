@@ -4,14 +4,12 @@ package org.andengine.c.f;
 public class b_2 extends org.andengine.c.a_2 {
     public static final Float a = 0f;
     private final org.andengine.opengl.a.a_2 font;
-    private final c options;
     private CharSequence text = "";
 
     public b_2(float x, float y, org.andengine.opengl.a.a_2 font, CharSequence text, org.andengine.opengl.d.e vbom) { this(x, y, font, text, null, vbom); }
     public b_2(float x, float y, org.andengine.opengl.a.a_2 font, CharSequence text, c options, org.andengine.opengl.d.e vbom) {
         super(x, y);
         this.font = font;
-        this.options = options;
         a(text);
     }
 

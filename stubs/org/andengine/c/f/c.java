@@ -1,7 +1,6 @@
-// Stand-in for the obfuscated AndEngine TextOptions: horizontal alignment.
+// Stand-in for the obfuscated AndEngine TextOptions: horizontal alignment (not kept: nothing is drawn).
 package org.andengine.c.f;
 
 public class c {
-    public final org.andengine.g.a.a.a_2 align;
-    public c(org.andengine.g.a.a.a_2 align) { this.align = align; }
+    public c(org.andengine.g.a.a.a_2 align) { }
 }

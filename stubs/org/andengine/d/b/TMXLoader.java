@@ -1,4 +1,4 @@
-// Stand-in for AndEngine TMXLoader: reads an orthogonal TMX map from assets (CSV or XML tile data, external .tsx tilesets). y grows DOWN in the map: the caller converts.
+// Stand-in for AndEngine TMXLoader: reads a TMX map's size, properties, tilesets (one texture each) and object groups from assets; tile layers are skipped. y grows DOWN in the map: the caller converts.
 package org.andengine.d.b;
 
 import android.content.res.AssetManager;
@@ -15,41 +15,22 @@ public class TMXLoader {
     /** Loads assets/assetPath; throws IllegalStateException when it cannot be read or parsed. */
     public n load(String assetPath) {
         Element root = read(assetPath);
-        String dir = assetPath.contains("/") ? assetPath.substring(0, assetPath.lastIndexOf('/') + 1) : "";
         n map = new n(num(root, "width"), num(root, "height"), num(root, "tilewidth"), num(root, "tileheight"));
         props(root, map.getProperties());
         for (Node c = root.getFirstChild(); c != null; c = c.getNextSibling()) {
             if (!(c instanceof Element)) continue;
             Element el = (Element) c;
             switch (el.getTagName()) {
-                case "tileset": {
-                    Element ts = el.hasAttribute("source") ? read(dir + el.getAttribute("source")) : el;
-                    Element img = child(ts, "image");
-                    map.e.add(new m(ts.getAttribute("name"), num(el, "firstgid"), num(ts, "tilewidth"), num(ts, "tileheight"), img == null ? null : img.getAttribute("source")));
+                case "tileset":
+                    map.e.add(new m());
                     break;
-                }
-                case "layer": {
-                    TMXLayer layer = new TMXLayer(el.getAttribute("name"), num(el, "width"), num(el, "height"));
-                    props(el, layer.getProperties());
-                    Element data = child(el, "data");
-                    int k = 0, w = layer.getTileColumns();
-                    if ("csv".equals(data.getAttribute("encoding"))) {
-                        for (String s : data.getTextContent().split(",")) { s = s.trim(); if (!s.isEmpty()) { layer.setTileGID(k % w, k / w, (int) Long.parseLong(s)); k++; } }
-                    } else if (data.getAttribute("encoding").isEmpty()) {
-                        NodeList tiles = data.getElementsByTagName("tile");
-                        for (; k < tiles.getLength(); k++) layer.setTileGID(k % w, k / w, num((Element) tiles.item(k), "gid"));
-                    } else throw new IllegalStateException("TMX encoding not supported: " + data.getAttribute("encoding"));
-                    map.getTMXLayers().add(layer);
-                    break;
-                }
                 case "objectgroup": {
-                    TMXObjectGroup group = new TMXObjectGroup(el.getAttribute("name"));
-                    props(el, group.getProperties());
+                    TMXObjectGroup group = new TMXObjectGroup();
                     NodeList objs = el.getElementsByTagName("object");
                     for (int o = 0; o < objs.getLength(); o++) {
                         Element ob = (Element) objs.item(o);
                         String type = ob.hasAttribute("type") ? ob.getAttribute("type") : ob.getAttribute("class");
-                        d obj = new d(ob.getAttribute("name"), type, fl(ob, "x"), fl(ob, "y"), fl(ob, "width"), fl(ob, "height"), num(ob, "gid"));
+                        d obj = new d(type, fl(ob, "x"), fl(ob, "y"), fl(ob, "width"), fl(ob, "height"));
                         props(ob, obj.e);
                         group.getObjects().add(obj);
                     }

@@ -5,6 +5,5 @@ public class g {
     public final String a;
     private final String value;
     public g(String name, String value) { a = name; this.value = value; }
-    public String getName() { return a; }
     public String getValue() { return value; }
 }

@@ -1,11 +1,10 @@
-// Stand-in for AndEngine TMXTiledMap (obfuscated): size, tilesets (field e), tile layers, object groups, map properties.
+// Stand-in for AndEngine TMXTiledMap (obfuscated): size, tilesets (field e), object groups, map properties.
 package org.andengine.d.b;
 
 import java.util.ArrayList;
 
 public class n {
     public final ArrayList<m> e = new ArrayList<>();
-    private final ArrayList<TMXLayer> layers = new ArrayList<>();
     private final ArrayList<TMXObjectGroup> groups = new ArrayList<>();
     private final i<g> properties = new i<>();
     private final int cols, rows, tileWidth, tileHeight;
@@ -14,8 +13,6 @@ public class n {
     public int getTileRows() { return rows; }
     public int getTileWidth() { return tileWidth; }
     public int getTileHeight() { return tileHeight; }
-    public ArrayList<m> getTMXTileSets() { return e; }
-    public ArrayList<TMXLayer> getTMXLayers() { return layers; }
     public ArrayList<TMXObjectGroup> getObjectGroups() { return groups; }
     public i<g> getProperties() { return properties; }
 }

@@ -29,12 +29,12 @@ public class GameActivity extends Activity {
 	public org.andengine.b.a_2 engine;
 	public org.andengine.b.a.a_2 camera;
 	/** The activity whose preferences (getPreferences) hold the game's carried state: this one. */
-	public GameActivity gamesPrefs;
+	public final GameActivity gamesPrefs = this;
 	public GoogleApiClient apiClient;
 	public AdsController adsController;
-	public Object callbackManager = new com.facebook.b.f();
+	public final com.facebook.b.f callbackManager = new com.facebook.b.f();
 	public final BillingHelper billingHelper = new BillingHelper();
-	/** True while a level end is being shown; input on the menu state waits for it. */
+	/** Cleared by the level-complete overlay once its buttons are enabled. */
 	public boolean busy;
 	/** True while the menus (not a level) are on screen. */
 	public boolean inMenu = true;
@@ -47,7 +47,7 @@ public class GameActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(GameActivity.this, "Purchase not completed", Toast.LENGTH_LONG).show();
+						Toast.makeText(GameActivity.this, R.string.store_purchase_not_completed, Toast.LENGTH_LONG).show();
 					}
 				});
 				return;
@@ -80,7 +80,6 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		gamesPrefs = this;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		camera = new org.andengine.b.a.a_2(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		engine = new org.andengine.b.a_2(camera);
@@ -140,7 +139,7 @@ public class GameActivity extends Activity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				new AlertDialog.Builder(GameActivity.this).setMessage("This world is already unlocked.")
+				new AlertDialog.Builder(GameActivity.this).setMessage(R.string.store_world_already_unlocked)
 						.setPositiveButton(android.R.string.ok, null).show();
 			}
 		});
@@ -149,7 +148,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		((com.facebook.b.f) callbackManager).onActivityResult(requestCode, resultCode, data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

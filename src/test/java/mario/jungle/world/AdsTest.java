@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +16,6 @@ import org.robolectric.Shadows;
 /** Ads: each return from a level to the menus shows the next network's interstitial; an unfilled one falls back once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-	@After
-	public void fillAgain() {
-		InterstitialAd.setFailLoads(false);
-	}
-
 	/** Opens level 1 from the map, pauses it and goes back to the map. */
 	static void playAndLeave(final GameDriver game) {
 		game.tap(300, 590);
@@ -47,6 +41,7 @@ public class AdsTest {
 
 	@Test
 	public void anUnfilledNetworkFallsBackOnceToTheOther() {
+		GameDriver.resetStatics();
 		InterstitialAd.setFailLoads(true);
 		final int adMob = InterstitialAd.getShownCount(), facebook = com.facebook.ads.e.getShownCount();
 		final AdsController ads = new AdsController(Robolectric.buildActivity(Activity.class).setup().get());

@@ -94,7 +94,6 @@ public class BlocksTest {
 	@Test
 	public void aHiddenBlockAppearsOnlyWhenHitFromJustBelowAndCountsOnce() {
 		final GameDriver game = new GameDriver();
-		Games.reset();
 		GameContext.getInstance().apiClient.connect();
 		game.idle(0.5);
 		final GameScene gs = level2(game, 0, false);

@@ -108,7 +108,7 @@ public class EnemiesTest {
 	}
 
 	@Test
-	public void bossFightsTakesHitsAndItsDefeatUnlocksWorld2() throws Exception {
+	public void bossFightsTakesHitsAndItsDefeatUnlocksWorld2() {
 		final GameDriver game = new GameDriver();
 		GameScene gs = open(game, 20);
 		mario.jungle.world.enemies.EnemyBase boss = null;
@@ -134,11 +134,9 @@ public class EnemiesTest {
 		assertTrue(gs.bossDefeated && gs.levelComplete);
 		assertTrue(game.activity.getSharedPreferences("levels", Context.MODE_PRIVATE).getBoolean("world_unlocked1", false));
 		assertTrue(game.screen().contains("Level complete"));
-		// Back on the map, the second page's first level (21) opens.
-		final java.lang.reflect.Field select = gs.completionHandler.getClass().getDeclaredField("levelSelectButton");
-		select.setAccessible(true);
+		// The overlay's menu button leads to the map, where the second page's first level (21) opens.
 		game.idle(4);
-		game.tap((org.andengine.c.a_2) select.get(gs.completionHandler));
+		game.tap(game.activity.camera.m(), game.activity.camera.n() - 250);
 		game.idle(1);
 		game.tap(1120, 370);
 		game.idle(1.5);

@@ -18,6 +18,7 @@ public final class GameDriver {
 	public final GameActivity activity;
 
 	public GameDriver() {
+		resetStatics();
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		idle(2);
 	}
@@ -83,5 +84,20 @@ public final class GameDriver {
 			final org.andengine.c.a_2 a = (org.andengine.c.a_2) e;
 			for (int i = 0; i < a.M(); i++) texts(a.c(i), sb);
 		}
+	}
+
+	/** Static state outlives a test: the singletons' run flags and the stand-ins' switches and records go back to their start. */
+	public static void resetStatics() {
+		final mario.jungle.world.game.GameContext gc = mario.jungle.world.game.GameContext.getInstance();
+		mario.jungle.world.game.GameContext.resetState();
+		gc.selectedIndex = -1;
+		gc.onlineFeaturesDisabled = gc.isReady = false;
+		gc.profile = null;
+		mario.jungle.world.entities.WorldMapScene.exitRequested = mario.jungle.world.entities.GameFlags.optionsOpen = false;
+		com.android.vending.billing.BillingHelper.reset();
+		com.google.android.gms.games.Games.reset();
+		com.facebook.share.a.a_2.setNextInviteSent(false);
+		com.google.android.gms.ads.InterstitialAd.setFailLoads(false);
+		com.facebook.ads.e.setFailLoads(false);
 	}
 }

@@ -36,7 +36,6 @@ public class LevelCompleteTest {
 
 	@Test
 	public void finishingLevel1StoresThreeStarsSubmitsTotalsAndNextOpensLevel2() {
-		Games.reset();
 		final GameDriver game = new GameDriver();
 		final GameScene level = PauseTest.level1(game);
 		// Level 1 holds nothing to score: the score and maximum its objects would give.
@@ -67,10 +66,13 @@ public class LevelCompleteTest {
 		final String[] expected = { "500,1;", "700,2;", "700,2;", "700,2;", "700,2;800,3;", "950,3;800,3;" };
 		final int[][] runs = { { 1, 500 }, { 1, 700 }, { 1, 700 }, { 1, 300 }, { 2, 800 }, { 1, 950 } };
 		for (int i = 0; i < runs.length; i++) {
-			new LevelCompleteScene2(level.vertexBufferManager).showLevelComplete(level, level.camera, runs[i][0], runs[i][1], 1000, 0, 0, 0, 0);
+			new LevelCompleteScene2(level.vertexBufferManager).showLevelComplete(level, level.camera, runs[i][0], runs[i][1], 1000, i, 0, 0, 0);
 			assertEquals(expected[i], levels.getString("points0", null));
 		}
 		assertEquals(500 + 700 + 700 + 300 + 800 + 950, game.activity.getSharedPreferences("play_games", 0).getInt("totalScoreGP", 0));
+		// Achievements get each run's own counts, and zero counts are not sent.
+		assertEquals(Integer.valueOf(1 + 2 + 3 + 4 + 5), Games.Achievements.getIncrements().get("achievement_100_coins_collected"));
+		assertNull(Games.Achievements.getIncrements().get("achievement_10_enemies_killed"));
 	}
 
 	@Test

@@ -26,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private GameDriver start() {
-		GameContext.getInstance().selectedIndex = -1;
-		WorldMapScene.exitRequested = false;
-		GameFlags.optionsOpen = false;
 		final GameDriver game = new GameDriver();
 		game.idle(2);
 		return game;

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PlayGamesTest {
 	@Test
 	public void buttonsConnectThenOpenTheirScreensAndHideWhenDisabled() {
-		Games.reset();
 		final GameDriver game = new GameDriver();
 		PauseTest.level1(game);
 		assertTrue(Games.Achievements.getUnlocked().contains("achievement_world_1_unlocked"));
@@ -34,14 +33,10 @@ public class PlayGamesTest {
 
 		PauseTest.pauseButton(game, -1);
 		GameContext.getInstance().onlineFeaturesDisabled = true;
-		try {
-			game.tapScreen(1130, 540);
-			game.tap(x - 120, y);
-			assertNull(shadowOf(game.activity).getNextStartedActivityForResult());
-			game.tap(x, y);
-			assertTrue(game.scene().getChildScene().getChildScene() instanceof StoreScene);
-		} finally {
-			GameContext.getInstance().onlineFeaturesDisabled = false;
-		}
+		game.tapScreen(1130, 540);
+		game.tap(x - 120, y);
+		assertNull(shadowOf(game.activity).getNextStartedActivityForResult());
+		game.tap(x, y);
+		assertTrue(game.scene().getChildScene().getChildScene() instanceof StoreScene);
 	}
 }

@@ -43,10 +43,7 @@ public class PlayLevelTest {
 		assertTrue(game.screen(), game.screen().contains("Level complete"));
 		assertEquals("0,3;", game.activity.getSharedPreferences("levels", Context.MODE_PRIVATE).getString("points0", ""));
 		assertEquals(1, game.activity.getPreferences(Context.MODE_PRIVATE).getInt("levelIndex", 0));
-		org.andengine.c.e.c menu = null;
-		final org.andengine.c.a_2 overlay = (org.andengine.c.a_2) gs.c(gs.M() - 1);
-		for (int i = overlay.M() - 1; i >= 0; i--) if (overlay.c(i) instanceof org.andengine.c.e.c && ((org.andengine.c.e.c) overlay.c(i)).z() == overlay.B() / 2) menu = (org.andengine.c.e.c) overlay.c(i);
-		game.tap(menu);
+		game.tap(game.activity.camera.m(), game.activity.camera.n() - 250);
 		game.idle(1);
 		assertEquals(GameManager.SceneType.WORLD_MAP, game.scene().getSceneType());
 		assertTrue(game.screen(), game.screen().contains("\"2\"") && !game.screen().contains("\"3\""));

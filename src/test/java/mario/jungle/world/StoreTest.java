@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreTest {
 	/** Starts with the given coins and no unlocks, and opens the store over the world map. */
 	private GameDriver openStore(final int coins) {
-		GameContext.getInstance().selectedIndex = -1;
-		GameContext.getInstance().onlineFeaturesDisabled = false;
-		WorldMapScene.exitRequested = false;
-		BillingHelper.reset();
 		final GameDriver game = new GameDriver();
 		game.idle(2);
 		prefs(game, "play_games").edit().clear().putInt("coinsCollectedGP", coins).commit();
@@ -64,25 +60,20 @@ public class StoreTest {
 		game.idle(0.2);
 	}
 
+	/** The mushroom (200) is bought, the flower (300) costs more than is left, the star (250) takes the exact balance. */
 	@Test
-	public void coinPurchaseTakesThePriceAndUnlocks() {
-		final GameDriver game = openStore(500);
-		assertTrue(game.screen().contains("\"Coins 500\""));
+	public void coinPurchaseTakesThePriceAndUnlocksButTooFewCoinsBuyNothing() {
+		final GameDriver game = openStore(450);
+		assertTrue(game.screen().contains("\"Coins 450\""));
 		game.tap(150, 250);
-		assertEquals(300, prefs(game, "play_games").getInt("coinsCollectedGP", 0));
+		assertEquals(250, prefs(game, "play_games").getInt("coinsCollectedGP", 0));
 		assertTrue(prefs(game, "in_app_billing_prefs").getBoolean("mushroom", false));
 		assertEquals("Purchase successful!", ShadowToast.getTextOfLatestToast());
-		assertTrue(game.screen().contains("\"Coins 300\""));
-	}
-
-	@Test
-	public void tooFewCoinsBuyNothingAndTheExactPriceBuys() {
-		GameDriver game = openStore(100);
-		game.tap(150, 250);
+		assertTrue(game.screen().contains("\"Coins 250\""));
+		game.tap(410, 250);
 		assertEquals("Not enough coins!", ShadowToast.getTextOfLatestToast());
-		assertEquals(100, prefs(game, "play_games").getInt("coinsCollectedGP", 0));
-		assertFalse(prefs(game, "in_app_billing_prefs").contains("mushroom"));
-		game = openStore(250);
+		assertEquals(250, prefs(game, "play_games").getInt("coinsCollectedGP", 0));
+		assertFalse(prefs(game, "in_app_billing_prefs").contains("flower"));
 		game.tap(670, 250);
 		assertEquals(0, prefs(game, "play_games").getInt("coinsCollectedGP", 0));
 		assertTrue(prefs(game, "in_app_billing_prefs").getBoolean("star", false));
@@ -181,7 +172,6 @@ public class StoreTest {
 		assertEquals(4, items(offline));
 		assertEquals(210, ((org.andengine.c.a_2) ((org.andengine.c.a_2) offline.c(1)).c(0)).z(), 0.01f);
 		assertEquals(0, items(new StoreScene(gc.camera, gc, gc.renderSurface, game.scene(), gc.engine, false, 0, null, true)));
-		gc.onlineFeaturesDisabled = false;
 	}
 
 	private static int items(final StoreScene store) {

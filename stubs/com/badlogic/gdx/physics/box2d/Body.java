@@ -19,7 +19,6 @@ public class Body {
     public void setUserData(Object o) { userData = o; }
     public a_2 getPosition() { return a_2.of(j.getPosition()); }
     public a_2 getWorldCenter() { return a_2.of(j.getWorldCenter()); }
-    public float getAngle() { return j.getAngle(); }
     /** A copy; solver residue below 1e-4 m/s reads as exactly 0 (the game tests "== 0" for resting/blocked). */
     public a_2 getLinearVelocity() { Vec2 v = j.getLinearVelocity(); return new a_2(Math.abs(v.x) < 1e-4f ? 0 : v.x, Math.abs(v.y) < 1e-4f ? 0 : v.y); }
     public void setLinearVelocity(float x, float y) { j.setLinearVelocity(new Vec2(x, y)); }

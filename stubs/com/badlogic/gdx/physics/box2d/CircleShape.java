@@ -4,5 +4,4 @@ package com.badlogic.gdx.physics.box2d;
 public class CircleShape extends Shape {
     public CircleShape() { super(new org.jbox2d.collision.shapes.CircleShape()); }
     public void setRadius(float r) { j.m_radius = r; }
-    public void setPosition(com.badlogic.gdx.a.a_2 p) { ((org.jbox2d.collision.shapes.CircleShape) j).m_p.set(p.a, p.b); }
 }

@@ -6,5 +6,4 @@ public class Contact {
     public Contact(org.jbox2d.dynamics.contacts.Contact j) { this.j = j; }
     public Fixture getFixtureA() { return (Fixture) j.getFixtureA().getUserData(); }
     public Fixture getFixtureB() { return (Fixture) j.getFixtureB().getUserData(); }
-    public void setEnabled(boolean e) { j.setEnabled(e); }
 }

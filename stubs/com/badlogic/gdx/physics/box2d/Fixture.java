@@ -9,7 +9,6 @@ public class Fixture {
     public Body getBody() { return body; }
     public Object getUserData() { return userData; }
     public void setUserData(Object o) { userData = o; }
-    public boolean isSensor() { return j.isSensor(); }
     public void setSensor(boolean s) { j.setSensor(s); }
     /** A copy: changes take effect only through setFilterData. */
     public Filter getFilterData() { return Filter.of(j.getFilterData()); }

@@ -9,22 +9,20 @@ public class InterstitialAd {
     private static int shownCount;
     private final Handler h = new Handler(Looper.getMainLooper());
     private AdListener listener = new AdListener() {};
-    private String adUnitId;
     private boolean loaded, loading;
 
     public InterstitialAd(android.content.Context ctx) {}
-    public void setAdUnitId(String id) { adUnitId = id; }
+    public void setAdUnitId(String id) { }
     public void setAdListener(AdListener l) { listener = l; }
     public boolean isLoaded() { return loaded; }
     public void loadAd(AdRequest r) {
         if (loading || loaded) return;
         loading = true;
-        h.post(() -> { loading = false; if (failLoads) listener.onAdFailedToLoad(3); else { loaded = true; listener.onAdLoaded(); } });
+        h.post(() -> { loading = false; if (failLoads) listener.onAdFailedToLoad(3); else loaded = true; });
     }
     public void show() {
         if (!loaded) return;
         loaded = false; shownCount++;
-        listener.onAdOpened();
         h.post(listener::onAdClosed);
     }
     /** Test switch: every later load fails with error code 3 (no fill). */

@@ -1,4 +1,4 @@
-// Stand-in for Play Games: records achievement unlocks/increments and leaderboard scores (static, readable by tests).
+// Stand-in for Play Games: records achievement unlocks and increments and leaderboard scores (static, readable by tests).
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -10,8 +10,8 @@ public final class Games {
 
     public static final class Achievements {
         private static final Set<String> unlocked = new LinkedHashSet<>();
-        private static final Map<String, Integer> steps = new LinkedHashMap<>();
         public static void unlock(GoogleApiClient c, String id) { check(c); unlocked.add(id); }
+        private static final Map<String, Integer> steps = new LinkedHashMap<>();
         public static void increment(GoogleApiClient c, String id, int n) { check(c); steps.merge(id, n, Integer::sum); }
         public static Intent getAchievementsIntent(GoogleApiClient c) { check(c); return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"); }
         /** Ids unlocked so far, in order. */

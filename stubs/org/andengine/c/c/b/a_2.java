@@ -2,6 +2,5 @@
 package org.andengine.c.c.b;
 
 public class a_2 extends org.andengine.c.c.e {
-    public a_2() { }
     public a_2(org.andengine.b.a.b camera) { }
 }

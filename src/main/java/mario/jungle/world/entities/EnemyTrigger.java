@@ -20,7 +20,7 @@ final class EnemyTrigger implements org.andengine.b.b.b.a_2 {
 	 * units, hit is cleared so EnemySprite can schedule another check.
 	 */
 	@Override public void a(org.andengine.b.b.b.b pTimerHandler) {
-		if(sprite.scene.player.a(target) && sprite.scene.player.A()>target.A()+target.D()/2 && Math.abs(sprite.scene.player.z()-target.z())<50) {
+		if(sprite.scene.player.a(target) && sprite.scene.player.A()>target.A()+target.D() && Math.abs(sprite.scene.player.z()-target.z())<50) {
 			sprite.hit = true;
 			final BodySprite bouncing = sprite;
 			final PlayerSprite player = sprite.scene.player;

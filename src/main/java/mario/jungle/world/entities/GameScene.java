@@ -118,7 +118,7 @@ public final class GameScene extends BaseScene {
 		stateInLevel = prefs.getInt("playerState", prefs.getInt("playerStateInLevel", 0));
 		canHitBlock = true;
 		spawnEnabled = true;
-		scene = levelType == 2 ? gameContext.alternateLevelMusic : gameContext.levelMusic;
+		scene = gameContext.levelMusic;
 		running = true;
 		gameContext.soundOn = false;
 		map = new org.andengine.d.b.TMXLoader(activity.getAssets()).load("levels/level" + n + ".tmx");
@@ -629,7 +629,7 @@ public final class GameScene extends BaseScene {
 		updateHud();
 	}
 
-	/** Refreshes the score and coin texts (the time text is HurryUpTimer's). */
+	/** Refreshes the score, coin, lives and world texts (the time text is HurryUpTimer's). */
 	public void updateHud() {
 		scoreText.a(activity.getString(R.string.score) + " " + score);
 		coinsText.a(activity.getString(R.string.coins) + " " + coins);

@@ -353,8 +353,8 @@ public final class GameContext {
     }
 
     /**
-     * Ends the run state of a level being left: the level's track and the boss loop stop, and the
-     * run flags and counters go back to their start values.
+     * Ends the run state of a level being left: the level's track and the boss loop stop, the boss
+     * fight flag is cleared and the level is forgotten.
      */
     public static void resetState() {
         GameContext c = getInstance();
@@ -362,10 +362,6 @@ public final class GameContext {
         if (c.pendingEntity != null) c.pendingEntity.stop();
         c.pendingEntity = null;
         c.isRunning = false;
-        c.isPaused = false;
-        c.coinCount = 0;
-        c.speedX = 0.0f;
-        c.speedY = 0.0f;
         c.platform = null;
     }
 

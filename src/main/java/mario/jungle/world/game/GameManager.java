@@ -45,9 +45,8 @@ public final class GameManager {
 		}));
 	}
 
-	/** The main menu. */
+	/** The main menu (its callers have loaded the menu resources). */
 	public void loadMenuScene(final org.andengine.b.a_2 engine) {
-		GameContext.getInstance().loadMenuResources();
 		setScene(engine, new MainMenuScene());
 	}
 
@@ -59,7 +58,6 @@ public final class GameManager {
 
 	/** Level n. */
 	public void loadGameScene(final org.andengine.b.a_2 engine, final int n) {
-		GameContext.getInstance().level = n;
 		setScene(engine, new GameScene(n));
 	}
 
