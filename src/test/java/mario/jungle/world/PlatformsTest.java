@@ -94,6 +94,9 @@ public class PlatformsTest {
 		assertSame(gc.levelMusic, gs.scene);
 		assertTrue(gs.scene.isPlaying() && !gc.alternateLevelMusic.isPlaying());
 		assertFalse(gs.inputLocked || gs.player.transitioning);
+		// Back in the level the HUD controls walk him on.
+		walkTo(game, gs, 3700);
+		assertEquals(3700, gs.player.z(), 15);
 	}
 
 	@Test
