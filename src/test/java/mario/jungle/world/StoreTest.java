@@ -77,6 +77,11 @@ public class StoreTest {
 		game.tap(670, 250);
 		assertEquals(0, prefs(game, "play_games").getInt("coinsCollectedGP", 0));
 		assertTrue(prefs(game, "in_app_billing_prefs").getBoolean("star", false));
+		// The next level starts the player grown by the mushroom and with star power.
+		game.tap(600, 85);
+		game.tap(300, 590);
+		final GameScene level = (GameScene) game.scene();
+		assertTrue(level.player.powerLevel == 1 && level.player.inSpecialState);
 	}
 
 	@Test
