@@ -18,9 +18,14 @@ public final class GameDriver {
 	public final GameActivity activity;
 
 	public GameDriver() {
+		this(2);
+	}
+
+	/** Starts the game and lets it run for the given seconds. */
+	public GameDriver(final double seconds) {
 		resetStatics();
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		idle(2);
+		idle(seconds);
 	}
 
 	/** Lets the engine run for the given seconds of main-Looper time. */

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StartGameTest {
 	@Test
 	public void startsThroughLoadingToTheMenu() {
-		final GameDriver game = new GameDriver();
+		final GameDriver game = new GameDriver(0);
+		assertEquals(GameManager.SceneType.LOADING, game.scene().getSceneType());
 		game.idle(3);
 		System.out.println("Screen after start: " + game.screen());
 		assertEquals(GameManager.SceneType.MENU, game.scene().getSceneType());

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import mario.jungle.world.entities.GameFlags;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.entities.LoadingScene;
+import mario.jungle.world.entities.LoadingScene2;
 import mario.jungle.world.entities.WorldMapScene;
 import mario.jungle.world.levelcomplete.OptionsScene;
 import mario.jungle.world.scene.BaseScene;
@@ -33,9 +34,9 @@ public final class GameManager {
 		return currentScene;
 	}
 
-	/** Shows the loading scene, then the main menu once `seconds` of engine time have passed. */
+	/** Shows the splash (LoadingScene2), then the main menu once `seconds` of engine time have passed. */
 	public void loadLoadingScene(final org.andengine.b.a_2 engine, final float seconds) {
-		setScene(engine, new LoadingScene());
+		setScene(engine, new LoadingScene2());
 		engine.registerUpdateHandler(new org.andengine.b.b.b.b(seconds, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(final org.andengine.b.b.b.b timer) {
@@ -56,9 +57,15 @@ public final class GameManager {
 		setScene(engine, new WorldMapScene());
 	}
 
-	/** Level n. */
+	/** Level n, built on the next engine tick while the loading scene shows. */
 	public void loadGameScene(final org.andengine.b.a_2 engine, final int n) {
-		setScene(engine, new GameScene(n));
+		setScene(engine, new LoadingScene());
+		engine.a(new Runnable() {
+			@Override
+			public void run() {
+				setScene(engine, new GameScene(n));
+			}
+		});
 	}
 
 	private void setScene(final org.andengine.b.a_2 engine, final BaseScene scene) {
