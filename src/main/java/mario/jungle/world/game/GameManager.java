@@ -60,6 +60,8 @@ public final class GameManager {
 	/** Level n, built on the next engine tick while the loading scene shows. */
 	public void loadGameScene(final org.andengine.b.a_2 engine, final int n) {
 		setScene(engine, new LoadingScene());
+		// The menu atlases are freed for the level; loadMenuResources() loads them on the way back.
+		GameContext.getInstance().unloadMenus();
 		engine.a(new Runnable() {
 			@Override
 			public void run() {
