@@ -51,12 +51,7 @@ public class PlayLevelTest {
 
 	private static GameScene startLevelOne(final GameDriver game, final int lives) {
 		game.activity.getPreferences(Context.MODE_PRIVATE).edit().clear().putInt("lives", lives).commit();
-		game.idle(3);
-		game.tap(600, 400);
-		game.idle(0.5);
-		game.tap(300, 590);
-		game.idle(1);
-		return (GameScene) game.scene();
+		return PauseTest.level1(game);
 	}
 
 	/** Falling into the gap costs a life and restarts the level; the last life lost is game over and the map. */
