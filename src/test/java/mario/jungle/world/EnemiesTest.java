@@ -107,6 +107,33 @@ public class EnemiesTest {
 		assertEquals(defeated + 1, gs.defeatedEnemies);
 	}
 
+	/** With the store's Lollipop (power 2) the HUD's fire control shoots: a bullet defeats the walker, three break the crate. */
+	@Test
+	public void fireDefeatsTheWalkerAndBreaksTheCrate() {
+		final GameDriver game = new GameDriver();
+		game.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).edit().clear().putBoolean("flower", true).commit();
+		final GameScene gs = open(game, 4);
+		assertTrue(game.screen(), game.screen().contains("\"x 1\"") && game.screen().contains("<ctl_fire>"));
+		final Enemy walker = find(gs, mario.jungle.world.enemies.ShellEnemy.class);
+		for (int i = 0; i < 6 && !walker.dead; i++) {
+			game.tapScreen(950, 80);
+			game.idle(0.5);
+		}
+		assertTrue(walker.dead);
+		assertEquals(1, gs.defeatedEnemies);
+		final mario.jungle.world.entity.Enemy crate = find(gs, mario.jungle.world.entity.Enemy.class);
+		gs.player.body.setTransform(1290 / 32f, 100 / 32f, 0);
+		game.idle(1);
+		for (int i = 0; i < 3; i++) {
+			assertTrue(game.screen(), game.screen().contains("\"x 1\""));
+			game.tapScreen(950, 80);
+			game.idle(0.4);
+		}
+		assertEquals(0, gs.enemyCount);
+		assertTrue(game.screen(), game.screen().contains("\"x 0\""));
+		assertFalse(crate.body.isActive() || crate.isVisible());
+	}
+
 	@Test
 	public void bossFightsTakesHitsAndItsDefeatUnlocksWorld2() {
 		final GameDriver game = new GameDriver();

@@ -27,7 +27,8 @@ public class PlayLevelTest {
 		game.tap(300, 590);
 		game.idle(1);
 		final GameScene gs = (GameScene) game.scene();
-		assertTrue(game.screen(), game.screen().contains("\"Lives 3\" \"World 1-1\""));
+		// The enemy counter shows the level's count (none here) from the start.
+		assertTrue(game.screen(), game.screen().contains("\"x 0\"") && game.screen().contains("\"Lives 3\" \"World 1-1\""));
 		assertEquals(1, gs.player.groundContact);
 		final float startY = gs.player.A();
 		game.touch(MotionEvent.ACTION_DOWN, game.activity.camera.getXMin() + 260, 80);

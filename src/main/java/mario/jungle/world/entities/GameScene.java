@@ -165,7 +165,7 @@ public final class GameScene extends BaseScene {
 		a(new org.andengine.b.b.c() {
 			@Override
 			public void a_(final float seconds) {
-				fireControl.b(player.powerLevel == 2 && bullets > 0);
+				fireControl.b(player.powerLevel == 2);
 				if (!levelComplete && !player.dead && player.z() >= endX) finishLevel();
 			}
 
@@ -228,8 +228,7 @@ public final class GameScene extends BaseScene {
 
 	/** A bullet leaves the player's front; it bounces along the ground and goes after 2 s or an enemy hit. */
 	private void fire() {
-		if (player.powerLevel != 2 || bullets <= 0) return;
-		bullets--;
+		if (player.powerLevel != 2) return;
 		final float dir = player.X() ? -1 : 1;
 		final Body body = org.andengine.d.a.a.d.a(physicsWorld, player.z() + dir * 24, player.A(), 8, com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody,
 				org.andengine.d.a.a.d.a(1, 0.8f, 0, false, (short) 8, (short) 513));
@@ -629,8 +628,9 @@ public final class GameScene extends BaseScene {
 		updateHud();
 	}
 
-	/** Refreshes the score, coin, lives and world texts (the time text is HurryUpTimer's). */
+	/** Refreshes the score, coin, lives, world and enemy counter texts (the time text is HurryUpTimer's). */
 	public void updateHud() {
+		counterDisplay.a("x " + enemyCount);
 		scoreText.a(activity.getString(R.string.score) + " " + score);
 		coinsText.a(activity.getString(R.string.coins) + " " + coins);
 		livesText.a(activity.getString(R.string.lives) + " " + lives);
