@@ -13,7 +13,6 @@ import java.util.Arrays;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.entities.WorldMapScene;
 import mario.jungle.world.game.GameManager;
-import mario.jungle.world.levelcomplete.LevelCompleteScene;
 import mario.jungle.world.levelcomplete.LevelCompleteScene2;
 
 import org.junit.Test;
@@ -75,14 +74,30 @@ public class LevelCompleteTest {
 		assertNull(Games.Achievements.getIncrements().get("achievement_10_enemies_killed"));
 	}
 
+	/** Level 21's boss, the eighth, beaten with the fire power, shows the game-finished overlay; its menu button leads to the map. */
 	@Test
-	public void lastBossShowsTheGameFinishedOverlay() {
+	public void beatingTheLastBossShowsTheGameFinishedOverlay() {
 		final GameDriver game = new GameDriver();
-		final GameScene level = PauseTest.level1(game);
-		new LevelCompleteScene(level.vertexBufferManager).finishLevel(level, level.camera, 21, 5000, 6000, 10, 3, 2, 1);
-		game.idle(0.5);
+		game.activity.getSharedPreferences("levels", 0).edit().clear().putBoolean("world_unlocked1", true).commit();
+		game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().clear().putBoolean("flower", true).commit();
+		game.idle(3);
+		game.tap(600, 400);
+		game.tap(1120, 370);
+		game.idle(1.5);
+		game.tap(300, 590);
+		game.idle(1);
+		final GameScene level = (GameScene) game.scene();
+		assertEquals(21, level.levelNumber);
+		// Left of the wall that stops the boss's charge, facing it, firing.
+		level.player.body.setTransform(1900 / 32f, 100 / 32f, 0);
+		for (int i = 0; i < 60 && !level.levelComplete; i++) {
+			game.idle(0.25);
+			game.tapScreen(950, 80);
+		}
+		game.idle(4);
 		assertTrue(game.screen(), game.screen().contains("\"Congratulations\" \"You have finished the game!\""));
-		assertEquals("5000,3;", game.activity.getSharedPreferences("levels", 0).getString("points1", null));
+		assertTrue(game.activity.getSharedPreferences("levels", 0).getString("points1", "").endsWith(",3;"));
+		game.idle(4);
 		game.tap(game.activity.camera.m(), game.activity.camera.n() - 250);
 		game.idle(1);
 		assertEquals(GameManager.SceneType.WORLD_MAP, game.scene().getSceneType());
