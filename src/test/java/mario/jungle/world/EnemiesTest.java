@@ -134,6 +134,23 @@ public class EnemiesTest {
 		assertFalse(crate.body.isActive() || crate.isVisible());
 	}
 
+	/** The shooter fires once, as the camera nears it: a single bullet drops from it and vanishes. */
+	@Test
+	public void theShooterDropsOneBulletThatFallsAndVanishes() {
+		final GameDriver game = new GameDriver();
+		final GameScene gs = open(game, 4);
+		// Out of the falling block's and the spawner's harm.
+		gs.player.transitioning = true;
+		gs.player.body.setTransform(1750 / 32f, 100 / 32f, 0);
+		game.idle(1);
+		final java.util.List<mario.jungle.world.enemies.BulletBill> bullets = new java.util.ArrayList<>();
+		for (int i = 0; i < gs.M(); i++) if (gs.c(i) instanceof mario.jungle.world.enemies.BulletBill) bullets.add((mario.jungle.world.enemies.BulletBill) gs.c(i));
+		assertEquals(1, bullets.size());
+		assertTrue("falling: " + bullets.get(0).A(), bullets.get(0).A() < 500);
+		game.idle(4);
+		assertTrue(bullets.get(0).dead && !bullets.get(0).isVisible());
+	}
+
 	@Test
 	public void bossFightsTakesHitsAndItsDefeatUnlocksWorld2() {
 		final GameDriver game = new GameDriver();

@@ -71,8 +71,8 @@ public abstract class BulletBill extends Enemy
 		if(!dead)
 		body.setTransform(z() / 32, A() / 32, 0);
 
-		// once armed, a stopped bullet disappears
-		if (armed && body.getLinearVelocity().b == 0)
+		// once armed, an active bullet that has stopped disappears, once
+		if (armed && activated && !dead && body.getLinearVelocity().b == 0)
 		{
 			tickCountdown();
 			vanish();

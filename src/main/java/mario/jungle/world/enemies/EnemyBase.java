@@ -49,8 +49,8 @@ public abstract class EnemyBase extends Enemy {
         this.stage = stage;
         this.player = player;
         this.variant = variant;
-        // Nothing in this class sets it to false, so every non-lethal hit starts the blink in
-        // playSound.
+        // Nothing in this class sets it to false, so every non-lethal hit outside a blink starts
+        // the blink in playSound.
         this.introPending = true;
         initBody();
         if (variant == 2 || variant == 4) {
@@ -196,8 +196,9 @@ public abstract class EnemyBase extends Enemy {
             // When this animation ends, RecoveryListener hands over to onRecover.
             b(frameDurations, new RecoveryListener(this));
         } else {
-            // Still alive: blink five times, ignoring further damage meanwhile
-            if (introPending) {
+            // Still alive: blink five times, ignoring further damage meanwhile; a hit during the
+            // blink starts no second one
+            if (introPending && !stunned) {
                 // Stays true until the blink modifier finishes and clears it.
                 stunned = true;
                 // Each cycle is 0.1 s from 1 to 0 and 0.1 s back, repeated 5 times, so the blink

@@ -50,8 +50,8 @@ public abstract class ProjectileShooter extends org.andengine.c.e.e
 				org.andengine.c.a.n entityMove = new org.andengine.c.a.n(0.2f, newX);
 				a(new org.andengine.c.a.i(entityMove));
 			}
+			// onFire runs once, on the frame that fires.
+			onFire();
 		}
-		// onFire runs every frame, not only on the frame that fires.
-		onFire();
 	}
 }

@@ -569,11 +569,7 @@ public final class GameScene extends BaseScene {
 		} else if ("shooter".equals(kind)) {
 			// It fires once as the camera nears (its turning starts then): a bullet drops from it and goes where it lands.
 			e = new mario.jungle.world.enemies.ProjectileShooter(x, y, g.shooterRegion, vertexBufferManager, camera, "true".equals(object.e.getValue("random"))) {
-				boolean dropped;
-
 				@Override public void onFire() {
-					if (dropped || G() == 0) return;
-					dropped = true;
 					GameScene.this.c(new mario.jungle.world.enemies.BulletBill(z(), A() - D() / 2, g.bulletRegion, vertexBufferManager, physicsWorld, dyn, fixtureDef, camera) {
 						@Override public void onUpdateBehaviour() { }
 					});
