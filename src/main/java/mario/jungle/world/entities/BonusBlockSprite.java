@@ -84,7 +84,8 @@ final class BonusBlockSprite extends PhysicsSprite {
 					s.c(new Coin(x, y, bt, bd));
 					scene.addScore(50);
 				} else {
-					scene.gameContext.blockHitSound.e();
+					if(scene.gameContext.blockHitSound!=null)
+						scene.gameContext.blockHitSound.e();
 					
 					if(items.get(0).a.equals("star")) {
 						if(scene.gameContext.pickupSound!=null) scene.gameContext.pickupSound.e();

@@ -80,8 +80,8 @@ final class BossDefeat extends EnemyBase {
         // gives 3. commit() writes the flag synchronously.
         int world = gameScene.levelNumber / 21 + 1;
         preferences.edit().putBoolean("world_unlocked" + world, true).commit();
-        // Only worlds 1 to 3 map to an achievement. With 0, neither unlock below runs, including
-        // the boss one.
+        // Only worlds 1 to 3 map to an achievement. With 0, the world unlock below is skipped, and
+        // the boss one still runs.
         int stringResID = 0;
         if (world == 1) stringResID = R.string.achievement_world_2_unlocked;
         else if (world == 2) stringResID = R.string.achievement_world_3_unlocked;
@@ -101,6 +101,8 @@ final class BossDefeat extends EnemyBase {
         if (GameContext.getInstance().apiClient.isConnected()) {
             if (stringResID != 0) {
                 Games.Achievements.unlock(GameContext.getInstance().apiClient, GameContext.getInstance().activity.getString(stringResID));
+            }
+            if (boss != 0) {
                 Games.Achievements.unlock(GameContext.getInstance().apiClient, GameContext.getInstance().activity.getString(boss));
             }
         }
