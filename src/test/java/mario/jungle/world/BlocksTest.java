@@ -89,6 +89,14 @@ public class BlocksTest {
 		assertEquals(1, gs.blocksDestroyed);
 		assertFalse(blockAt(gs, 448).physicsBody.isActive());
 		assertEquals(score + 11, gs.score);
+		// Two power-ups close together: once both transitions are over he walks again.
+		gs.player.setPowerState(2);
+		game.idle(0.2);
+		gs.player.setPowerState(2);
+		game.idle(1.5);
+		final float x = gs.player.z();
+		walkTo(game, gs, x + 150);
+		assertTrue("walks on from " + x + ": " + gs.player.z(), gs.player.z() > x + 100);
 	}
 
 	@Test
@@ -143,6 +151,19 @@ public class BlocksTest {
 		assertEquals(2200, gs.player.z(), 10);
 		assertSame(GameContext.getInstance().pipeMusic, gs.scene);
 		assertTrue(gs.scene.isPlaying());
+		// Back left over the gap, the camera's new left edge stops him; then on to the right again.
+		walkTo(game, gs, 2075);
+		hold(game, MotionEvent.ACTION_DOWN, 100);
+		jump(game);
+		game.idle(0.9);
+		hold(game, MotionEvent.ACTION_UP, 100);
+		walkTo(game, gs, 1300);
+		assertTrue("at the camera's edge: " + gs.player.z(), gs.player.z() > game.activity.camera.getXMin());
+		walkTo(game, gs, 1880);
+		hold(game, MotionEvent.ACTION_DOWN, 260);
+		jump(game);
+		game.idle(0.9);
+		hold(game, MotionEvent.ACTION_UP, 260);
 		walkTo(game, gs, 2400);
 		assertTrue("input is back after the ride", gs.player.z() > 2350);
 	}

@@ -62,7 +62,13 @@ public class PlatformsTest {
 		game.idle(1);
 		assertTrue("carried around: " + x + "," + y + " -> " + gs.player.z() + "," + gs.player.A(), Math.abs(gs.player.z() - x - (rotating.z() - px)) < 12
 				&& Math.abs(gs.player.A() - y - (rotating.A() - py)) < 12 && Math.hypot(rotating.z() - px, rotating.A() - py) > 100);
-		game.idle(5);
+		// Round its corners (the upper-left one too) the rider's vertical speed keeps the segment's direction.
+		final com.badlogic.gdx.physics.box2d.Body segment = ((mario.jungle.world.entity.RotatingPlatform) rotating).body;
+		for (int i = 0; i < 300; i++) {
+			game.idle(1 / 60.0);
+			final float sv = segment.getLinearVelocity().b, pv = gs.player.body.getLinearVelocity().b;
+			assertTrue("frame " + i + ": segment " + sv + ", player " + pv, Math.abs(pv) < 0.5f || Math.signum(pv) == Math.signum(sv));
+		}
 		final mario.jungle.world.entity.PhysicsPlatform drop = (mario.jungle.world.entity.PhysicsPlatform) child(gs, mario.jungle.world.entity.PhysicsPlatform.class);
 		walkTo(game, gs, 1570);
 		hold(game, MotionEvent.ACTION_DOWN, 260);

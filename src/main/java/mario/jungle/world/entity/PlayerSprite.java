@@ -18,6 +18,8 @@ import org.andengine.c.b.b;
  */
 public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     org.andengine.a.b.a_2 savedScene;
+    /** The invincibility tween now running; only its end closes the state. */
+    private org.andengine.c.a.i specialTween;
     private org.andengine.a.b.a_2 targetScene;
     public boolean locked = false;
     public boolean moving = false;
@@ -330,6 +332,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         PlayerSprite.this.body.setType(BodyDef.BodyType.DynamicBody);
                         new StringBuilder().append(levelX).append("  ").append(levelY);
                         PlayerSprite.this.camera.a(levelX + 64.0f, levelY, PlayerSprite.this.camera.d());
+                        PlayerSprite.this.alignLine();
                         // Flags are cleared last, so the player counts as transitioning through
                         // every step above.
                         PlayerSprite.this.hurt = false;
@@ -416,8 +419,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 
                 {
                     // Captured when the listener is created, before the tween start zeroes
-                    // walkSpeed.
-                    savedWalkSpeed = walkSpeed;
+                    // walkSpeed. A 0 left by a transition still running stands for the usual 11.
+                    savedWalkSpeed = walkSpeed != 0 ? walkSpeed : 11;
                 }
             });
             a(animTween);
@@ -465,7 +468,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                     }
                     
                     {
-                        savedWalkSpeed = walkSpeed;
+                        savedWalkSpeed = walkSpeed != 0 ? walkSpeed : 11;
                     }
                 });
                 a(shrinkTween);
@@ -514,7 +517,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 }
                 
                 {
-                    savedWalkSpeed = walkSpeed;
+                    savedWalkSpeed = walkSpeed != 0 ? walkSpeed : 11;
                 }
             });
             a(transformTween);
@@ -694,8 +697,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     }
     public final void enterSubLevel() {
         // savedScene must be taken before the swap; exitSubLevel and the finish callback both
-        // restore it.
-        savedScene = GameContext.getInstance().platform.scene;
+        // restore it. A second pickup while the state is on keeps the track saved by the first.
+        if (!inSpecialState) savedScene = GameContext.getInstance().platform.scene;
         if (GameContext.getInstance().platform.scene != null) GameContext.getInstance().platform.scene.f();
         GameContext.getInstance().platform.scene = GameContext.getInstance().invincibleMusic;
         if (GameContext.getInstance().platform.scene != null) GameContext.getInstance().invincibleMusic.k();
@@ -711,9 +714,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
             }
             
             public void a(final org.andengine.g.g.g event, final Object obj) {
-                // If exitSubLevel already ended the state, this does nothing, so the scene isn't
-                // restored twice.
-                if (inSpecialState) {
+                // If exitSubLevel already ended the state, or a later pickup started a new tween,
+                // this does nothing, so the scene isn't restored twice or early.
+                if (inSpecialState && event == specialTween) {
+                    if (GameContext.getInstance().invincibleMusic != null) GameContext.getInstance().invincibleMusic.f();
                     inSpecialState = false;
                     transitioning = false;
                     GameContext.getInstance().platform.scene = savedScene;
@@ -729,6 +733,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 }
             }
         });
+        specialTween = subTween;
         a(subTween);
     }
     public final void exitSubLevel() {

@@ -255,7 +255,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					bodies[i].setLinearVelocity(speed*(4/6f), speed*(2/6f));
 					if(player.a(segments[i]) && player.landed) {
 						if(!player.dead) {
-							player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed*-(4/6f)));
+							player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, speed*(2/6f)));
 						}
 					}
 					states[i] = 1;
