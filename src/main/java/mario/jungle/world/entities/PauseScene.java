@@ -231,6 +231,7 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					if (pressed)
 					{
+						pressed = false;
 						// While disconnected, a tap only calls connect(), and the achievements
 						// screen needs another tap. 1234567 comes back to the activity as the
 						// startActivityForResult request code.
@@ -270,6 +271,7 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					if (pressed)
 					{
+						pressed = false;
 						// The same connect-first rule applies here. 123456 is this screen's
 						// request code, distinct from the achievements one.
 						if (PauseScene.this.game.apiClient.isConnected())
@@ -307,6 +309,7 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					if (pressed)
 					{
+						pressed = false;
 						// The store gets this scene as its parent and fromGame false, so closing
 						// it calls o() on this scene and leaves the camera alone. The world index
 						// uses the same division by 20 as the menu button.
