@@ -12,8 +12,9 @@ public class e extends org.andengine.c.a_2 {
     private boolean childModalUpdate;
     private d bound;
 
-    public void a(d area) { if (area != null) touchAreas.add(area); }
+    public void a(d area) { touchAreas.add(area); }
     public void p() { touchAreas.clear(); bound = null; }
+    public boolean unregisterTouchArea(d area) { if (bound == area) bound = null; return touchAreas.remove(area); }
     public void q() { bound = null; }
 
     public void a(e child) { a(child, false, false, true); }

@@ -26,9 +26,7 @@ public abstract class b extends org.andengine.c.a_2 implements a_2, org.andengin
     }
 
     @Override public boolean contains(float sceneX, float sceneY) {
-        org.andengine.c.a_2 e = this, root = this;
-        for (; e != null; root = e, e = e.getParent()) if (!e.isVisible() && !(e instanceof org.andengine.c.c.e)) return false; // a scene (the HUD) takes touches while hidden
-        if (!(root instanceof org.andengine.c.c.e)) return false;
+        for (org.andengine.c.a_2 e = this; e != null; e = e.getParent()) if (!e.isVisible() && !(e instanceof org.andengine.c.c.e)) return false; // a scene (the HUD) takes touches while hidden
         float[] l = toLocal(sceneX, sceneY);
         return l[0] >= 0 && l[0] <= eW && l[1] >= 0 && l[1] <= eH;
     }

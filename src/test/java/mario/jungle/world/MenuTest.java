@@ -171,6 +171,10 @@ public class MenuTest {
 		assertEquals(0, map.levelLayer.getParent().A(), 0.01f);
 		assertTrue(open(game, 3));
 		assertEquals(map, game.scene());
+		// The closed dialog's buttons no longer take touches.
+		game.tap(720, 142);
+		assertEquals(map, game.scene());
+		assertTrue(open(game, 3));
 		game.tap(1080, 584);
 		game.tap(720, 142);
 		assertNotEquals(map, game.scene());

@@ -76,6 +76,8 @@ public final class WorldMapScene extends BaseScene {
 				super.a(e, x, y);
 				if (e.f()) {
 					worldLayer.c(-704f);
+					// A new dialog each time: closing one takes its buttons off this scene.
+					billingManager = new MenuScene(vertexBufferManager, WorldMapScene.this, worldLayer);
 					billingManager.b(camera.m(), camera.n());
 					WorldMapScene.this.c(billingManager);
 				} else if (e.e() && gameContext.clickSound != null) gameContext.clickSound.e();

@@ -71,10 +71,14 @@ public final class MenuScene extends b {
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()) {
+					final c closed = this;
 					gC.engine.a(new Runnable() {
 						@Override
 						public void run() {
 							previousScene.d(MenuScene.this);
+							// the closed dialog's buttons stop taking touches
+							previousScene.unregisterTouchArea(pausePressed);
+							previousScene.unregisterTouchArea(closed);
 							sceneCallback.c(0.0f);
 						}
 					});
