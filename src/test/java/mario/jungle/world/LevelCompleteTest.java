@@ -74,6 +74,19 @@ public class LevelCompleteTest {
 		assertNull(Games.Achievements.getIncrements().get("achievement_10_enemies_killed"));
 	}
 
+	/** The game-finished overlay (as the last boss shows it) also restarts its level. */
+	@Test
+	public void gameFinishedOverlayRestartsItsLevel() {
+		final GameDriver game = new GameDriver();
+		final GameScene level = PauseTest.level1(game);
+		new mario.jungle.world.levelcomplete.LevelCompleteScene(level.vertexBufferManager).finishLevel(level, level.camera, 1, 500, 1000, 0, 0, 0, 0);
+		assertTrue(game.screen(), game.screen().contains("<btn_restart> <btn_menu>"));
+		game.tap(game.activity.camera.m() - 200, game.activity.camera.n() - 250);
+		game.idle(1);
+		assertNotSame(level, game.scene());
+		assertEquals(1, ((GameScene) game.scene()).levelNumber);
+	}
+
 	/** Level 21's boss, the eighth, beaten with the fire power, shows the game-finished overlay; its menu button leads to the map. */
 	@Test
 	public void beatingTheLastBossShowsTheGameFinishedOverlay() {

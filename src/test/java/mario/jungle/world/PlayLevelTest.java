@@ -27,6 +27,8 @@ public class PlayLevelTest {
 		game.tap(300, 590);
 		game.idle(1);
 		final GameScene gs = (GameScene) game.scene();
+		// A background layer built without a camera takes the level's updates as well.
+		gs.c(new mario.jungle.world.levelcomplete.ParallaxLayer());
 		// The enemy counter shows the level's count (none here) from the start.
 		assertTrue(game.screen(), game.screen().contains("\"x 0\"") && game.screen().contains("\"Lives 3\" \"World 1-1\""));
 		assertEquals(1, gs.player.groundContact);

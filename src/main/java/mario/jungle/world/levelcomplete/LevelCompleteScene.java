@@ -62,7 +62,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         int totalHiddenBlocks = gamePrefs.getInt("hiddenBlocksGP", 0) + hiddenBlocks;
         int levelsCount = 0;
         // Counts the entries of worlds 0 to 3 as stored before this run's record is saved below. A
-        // first clear of this level is therefore not yet in the count.
+        // first clear of this level is not yet among them, so it is added after the loop.
         for (int i = 0; i < 4; i++) {
             String elementLevels = prefs.getString("points" + i, "");
             if (!elementLevels.equals("")) {
@@ -72,6 +72,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 levelsCount += count;
             }
         }
+        if (bestPoints.length < ((level - 1) % 20) + 1 || bestPoints[0].equals("")) levelsCount++;
         String s = levelsCount + "";
         editor.putInt("levelsFinishedGP", levelsCount);
         editor.putInt("totalScoreGP", totalScore);
@@ -133,10 +134,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 String str3 = "1";
                 if (points >= ((6.0f * maxPoints) / 10.0f)) {
                     str3 = "2";
-                    // For an improved record the three-star mark is 75% of maxPoints, not the 80%
-                    // used for a first record. With maxPoints 1000, a first clear needs 800 for
-                    // three stars, but a later best needs only 750.
-                    if (points >= ((7.5f * maxPoints) / 10.0f)) {
+                    // The three-star mark is 80% of maxPoints, as for a first record.
+                    if (points >= ((8.0f * maxPoints) / 10.0f)) {
                         str3 = "3";
                     }
                 }
@@ -252,6 +251,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     }
                     this.touched = true;
                 } else if (touchEvent.f() && this.touched) {
+                    this.touched = false;
                     if (GameContext.getInstance().apiClient.isConnected()) {
                         GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 1234567);
                     } else {
@@ -273,6 +273,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     }
                     this.touched = true;
                 } else if (touchEvent.f() && this.touched) {
+                    this.touched = false;
                     if (GameContext.getInstance().apiClient.isConnected()) {
                         GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.getInstance().apiClient), 123456);
                     } else {
@@ -282,11 +283,13 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 return true;
             }
         };
+        c(button);
         c(button2);
         button4.g(0.6f);
         button5.g(0.6f);
         c(button4);
         c(button5);
+        gameScene.a((org.andengine.c.c.d) button);
         gameScene.a((org.andengine.c.c.d) button2);
         gameScene.a((org.andengine.c.c.d) button4);
         gameScene.a((org.andengine.c.c.d) button5);
@@ -294,7 +297,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         aAnimatedSprite.p = null;
         s = aAnimatedSprite.m() + "  " + aAnimatedSprite.n();
         b(aAnimatedSprite.m(), aAnimatedSprite.n() + 80.0f);
-        gameScene.a((org.andengine.c.c.d) background);
+        if (background != null) gameScene.a((org.andengine.c.c.d) background);
         gameScene.c(this);
     }
 }

@@ -139,6 +139,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				levelsFinished += split2.length;
 			}
 		}
+		// This run's record is saved below: a first clear of this level is counted here.
+		if (split.length < (level - 1) % 20 + 1 || split[0].equals("")) levelsFinished++;
 
 		editor .putInt("levelsFinishedGP", levelsFinished);
 		editor.putInt("totalScoreGP", score);
@@ -287,12 +289,12 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				scoreTemp += multiplier;
 
 				// Same 60 % / 80 % thresholds as the stored star count, applied to the running
-				// value.
-				if (scoreTemp >= maxScore * 6.0f / 10.0f) {
+				// value, which never counts past the end score.
+				if (Math.min(scoreTemp, score) >= maxScore * 6.0f / 10.0f) {
 
 					star2.aM = 0;
 
-					if (scoreTemp >= maxScore * 8.0f / 10.0f) {
+					if (Math.min(scoreTemp, score) >= maxScore * 8.0f / 10.0f) {
 						star3.aM = 0;
 					}
 				}
@@ -495,6 +497,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					// connected, it only calls connect(), so another tap is needed to open the
 					// list.
 					if (pressed) {
+						pressed = false;
 						
 						if (GameContext.getInstance().apiClient.isConnected()) {
 							
@@ -534,6 +537,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				} else if (pSceneTouchEvent.f()) {
 					
 					if (pressed) {
+						pressed = false;
 						
 						if (GameContext.getInstance().apiClient.isConnected()) {
 						GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.getInstance().apiClient), 123456);

@@ -117,7 +117,10 @@ public final class ParallaxLayer extends org.andengine.c.a_2  {
 
 		float cameraValue;
 
-		if (horizontal)
+		// A layer built without a camera keeps its last value and only scrolls at its speed.
+		if (camera == null)
+			cameraValue = this.lastCameraValue;
+		else if (horizontal)
 			cameraValue = camera.m();
 		else
 			cameraValue = camera.n();
