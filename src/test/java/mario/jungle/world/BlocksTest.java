@@ -41,6 +41,14 @@ public class BlocksTest {
 		hold(game, MotionEvent.ACTION_UP, 1100);
 	}
 
+	/** Holds the control at cx (260 right, 100 left) through a jump: a leap over a gap. */
+	static void leap(final GameDriver game, final float cx) {
+		hold(game, MotionEvent.ACTION_DOWN, cx);
+		jump(game);
+		game.idle(0.9);
+		hold(game, MotionEvent.ACTION_UP, cx);
+	}
+
 	/** Jumps under the block at x (from the ground) and lets the hit play out. */
 	static void hit(final GameDriver game, final GameScene gs, final float x) {
 		walkTo(game, gs, x);
@@ -137,10 +145,7 @@ public class BlocksTest {
 		assertFalse("star power is over", gs.player.inSpecialState);
 		assertSame(GameContext.getInstance().levelMusic, gs.scene);
 		walkTo(game, gs, 1135);
-		hold(game, MotionEvent.ACTION_DOWN, 260);
-		jump(game);
-		game.idle(0.9);
-		hold(game, MotionEvent.ACTION_UP, 260);
+		leap(game, 260);
 		hit(game, gs, 1408);
 		hit(game, gs, 1536);
 		climbRowTo(game, gs, 1632, 1408);
@@ -153,17 +158,11 @@ public class BlocksTest {
 		assertTrue(gs.scene.isPlaying());
 		// Back left over the gap, the camera's new left edge stops him; then on to the right again.
 		walkTo(game, gs, 2075);
-		hold(game, MotionEvent.ACTION_DOWN, 100);
-		jump(game);
-		game.idle(0.9);
-		hold(game, MotionEvent.ACTION_UP, 100);
+		leap(game, 100);
 		walkTo(game, gs, 1300);
 		assertTrue("at the camera's edge: " + gs.player.z(), gs.player.z() > game.activity.camera.getXMin());
 		walkTo(game, gs, 1880);
-		hold(game, MotionEvent.ACTION_DOWN, 260);
-		jump(game);
-		game.idle(0.9);
-		hold(game, MotionEvent.ACTION_UP, 260);
+		leap(game, 260);
 		walkTo(game, gs, 2400);
 		assertTrue("input is back after the ride", gs.player.z() > 2350);
 	}
