@@ -354,8 +354,6 @@ public final class GameScene extends BaseScene {
 		}));
 	}
 
-	// ---- Level objects by family (see /work/notes/level-schema.md); x, y: the object's centre in scene coordinates ----
-	// BLOCKS (blocks helper)
 	/** Block frames: three per tier (0..2; tier*3+1 the spent look), then the last: a used item or hidden block. */
 	org.andengine.opengl.c.c.c blockRegion;
 
@@ -404,8 +402,6 @@ public final class GameScene extends BaseScene {
 		pipeY = Float.parseFloat(object.e.getValue("pipeY"));
 		pipeSpeed = Float.parseFloat(object.e.getValue("pipeSpeed"));
 	}
-	// END BLOCKS
-	// PLATFORMS AND PIPES (blocks helper)
 	/** Platform frames: one per world (level/20), 3 the alternate tiles, 4 the tenth levels'. */
 	org.andengine.opengl.c.c.c platformRegion;
 
@@ -525,8 +521,6 @@ public final class GameScene extends BaseScene {
 			}
 		});
 	}
-	// END PLATFORMS AND PIPES
-	// ENEMIES (enemies helper)
 	/** Places an enemy (property kind) or a boss (properties variant, boss; kind minion) at its object's centre. */
 	void placeEnemy(final org.andengine.d.b.d object, final String type, final float x, final float y) {
 		final GameContext g = gameContext;
@@ -617,7 +611,6 @@ public final class GameScene extends BaseScene {
 		if (enemy.killable) enemy.tickCountdown();
 		enemy.stomp(side);
 	}
-	// END ENEMIES
 
 	public void addScore(final int points) {
 		score += points;
