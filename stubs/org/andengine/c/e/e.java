@@ -2,7 +2,6 @@
 package org.andengine.c.e;
 
 public class e extends org.andengine.c.d.b {
-    public static final Object aH = new Object();
     protected final org.andengine.opengl.c.c.b eRegion;
     private boolean flippedH;
 

@@ -2,7 +2,6 @@
 package org.andengine.c.f;
 
 public class b_2 extends org.andengine.c.a_2 {
-    public static final Float a = 0f;
     private final org.andengine.opengl.a.a_2 font;
     private CharSequence text = "";
 

@@ -28,8 +28,6 @@ public class GameActivity extends Activity {
 
 	public org.andengine.b.a_2 engine;
 	public org.andengine.b.a.a_2 camera;
-	/** The activity whose preferences (getPreferences) hold the game's carried state: this one. */
-	public final GameActivity gamesPrefs = this;
 	public GoogleApiClient apiClient;
 	public AdsController adsController;
 	public final com.facebook.b.f callbackManager = new com.facebook.b.f();

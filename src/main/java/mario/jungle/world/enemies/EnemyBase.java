@@ -72,7 +72,6 @@ public abstract class EnemyBase extends Enemy {
         // origin. The body is always created static.
         float centerX = ((-halfWidth) * 3.0f) / 5.0f;
         float rightX = (halfWidth * 3.0f) / 5.0f;
-        new StringBuilder().append(this.variant);
 
         // Body polygon differs per variant
         this.body = org.andengine.d.a.a.d.a(physicsWorld, this, (variant == 1 || variant == 2)

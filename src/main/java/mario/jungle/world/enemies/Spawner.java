@@ -35,7 +35,6 @@ public abstract class Spawner extends org.andengine.c.e.a_2
 			// The start delay, 0 to 1 seconds, comes from the shared GameContext random, not this
 			// object's own.
 			float f = GameContext.getInstance().random.nextFloat();
-			new StringBuilder("f ").append(f).append("   ").append((2*f) + 1);
 			// after a random delay, jump up to y 600 and back, repeating forever
 			a(new org.andengine.b.b.b.b((f), new org.andengine.b.b.b.a_2()
 			{

@@ -1,6 +1,5 @@
 package mario.jungle.world.entities;
 
-import mario.jungle.world.GameActivity;
 import mario.jungle.world.game.GameContext;
 import mario.jungle.world.game.GameManager;
 
@@ -20,7 +19,6 @@ import mario.jungle.world.game.GameManager;
 			super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			
 			if(pSceneTouchEvent.f()) {
-				final GameActivity it = scene.gameContext.activity;
 				GameContext.getInstance().loadMenuResources();
 
 				// settings is cleared before leaving, so the context no longer points at this

@@ -102,8 +102,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 						
 						final org.andengine.opengl.c.c.c tex = scene.gameContext.starRegion;
 						final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
-						final org.andengine.d.a.a.e bi = scene.physicsWorld;
-						final FixtureDef d = org.andengine.d.a.a.d.a(v, p, b, sensor, bit, mask);
+						org.andengine.d.a.a.d.a(v, p, b, sensor, bit, mask);
 						
 						sprite = new StarPickup(BonusBlockSprite.this, x, y, tex, bd);
 						
@@ -123,8 +122,7 @@ final class BonusBlockSprite extends PhysicsSprite {
 						
 						final org.andengine.opengl.c.c.c tex = scene.gameContext.diamondRegion;
 						final org.andengine.opengl.d.e bd = scene.vertexBufferManager;
-						final org.andengine.d.a.a.e bi = scene.physicsWorld;
-						final FixtureDef d = org.andengine.d.a.a.d.a(v, p, b, sensor, bit, mask);
+						org.andengine.d.a.a.d.a(v, p, b, sensor, bit, mask);
 						
 						sprite = new DiamondPickup(BonusBlockSprite.this, x, y, tex, bd);
 						

@@ -74,7 +74,6 @@ final class BossDefeat extends EnemyBase {
     public void onRecover() {
         gameScene.bossDefeated = true;
         GameActivity activity = GameContext.getInstance().activity;
-        GameActivity activity2 = GameContext.getInstance().activity;
         SharedPreferences preferences = activity.getSharedPreferences("levels", 0);
         // The world is derived from 21 levels per world: levels 0–20 give 1, 21 gives 2, and 42
         // gives 3. commit() writes the flag synchronously.
@@ -124,12 +123,10 @@ final class BossDefeat extends EnemyBase {
             // The life bonus goes straight into score after the 7000 from addScore. With 3 lives,
             // that adds 1500.
             gameScene.score += gameScene.lives * 500;
-            GameActivity activity3 = gameScene.gameContext.activity;
             // finishLevel receives score after the life bonus, so the bonus must come first.
             finishedGameScene.finishLevel(gameScene, gameScene.camera, gameScene.levelNumber, gameScene.score, gameScene.maxScore, gameScene.coins, gameScene.defeatedEnemies, gameScene.blocksDestroyed, gameScene.hiddenBlocksFound);
             // Remaining bullets go into the same "levels" preferences file.
             preferences.edit().putInt("bullets", gameScene.bullets).commit();
-            int i1 = gameScene.levelNumber;
             this.c(true);
         }
         else {
@@ -139,10 +136,8 @@ final class BossDefeat extends EnemyBase {
             if (gameScene.gameContext.levelCompleteSound != null) gameScene.gameContext.levelCompleteSound.e();
             gameScene.player.levelFinished = true;
             gameScene.score += gameScene.lives * 500;
-            GameActivity activity3 = gameScene.gameContext.activity;
             gameScene.completionHandler.showLevelComplete(gameScene, gameScene.camera, gameScene.levelNumber, gameScene.score, gameScene.maxScore, gameScene.coins, gameScene.defeatedEnemies, gameScene.blocksDestroyed, gameScene.hiddenBlocksFound);
             preferences.edit().putInt("bullets", gameScene.bullets).commit();
-            int i1 = gameScene.levelNumber;
             this.c(true);
         }
     }

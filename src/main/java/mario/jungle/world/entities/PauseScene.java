@@ -2,7 +2,6 @@ package mario.jungle.world.entities;
 
 import com.google.android.gms.games.Games;
 
-import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.game.GameContext;
 import mario.jungle.world.game.GameManager;
@@ -55,7 +54,6 @@ public final class PauseScene extends org.andengine.c.c.e
 		this.exitCallback = exitCallback;
 		this.levelIndex = levelIndex;
 		
-		GameActivity activity = this.game.activity;
 		
 		/* Initialize scene properties. */
 		this.aL = false;
@@ -101,7 +99,6 @@ public final class PauseScene extends org.andengine.c.c.e
 						PauseScene.this.resumeCallback.g();
 					}
 					
-					GameActivity activity = PauseScene.this.game.activity;
 					// pendingEntity.g() runs only while isRunning. Any exception it throws is
 					// dropped, so the handler still returns normally.
 					if (PauseScene.this.game.isRunning)

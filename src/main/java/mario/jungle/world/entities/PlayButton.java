@@ -12,7 +12,6 @@ final class PlayButton extends org.andengine.c.e.c {
 	@Override public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		if(pSceneTouchEvent.f()) {
-			new StringBuilder().append(scene.currentPage);
 			
 			scene.a(new StoreScene(
 					scene.camera, 

@@ -135,7 +135,6 @@ final class PowerupBlock extends mario.jungle.world.entity.PhysicsSprite {
                                 float y = this.A() + 11.0F;
                                 org.andengine.opengl.c.c.c region = gameScene.gameContext.starRegion;
                                 org.andengine.opengl.d.e vbm = gameScene.vertexBufferManager;
-                                org.andengine.d.a.a.e physicsWorld = gameScene.physicsWorld;
                                 org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
                                 StarPickup pickup = new StarPickup(this, x, y, region, vbm);
                                 gameScene.itemsLayer.c(pickup);
@@ -150,7 +149,6 @@ final class PowerupBlock extends mario.jungle.world.entity.PhysicsSprite {
                                 float y = this.A() + this.D() / 2.0F + 20.0F;
                                 org.andengine.opengl.c.c.c region = gameScene.gameContext.diamondRegion;
                                 org.andengine.opengl.d.e vbm = gameScene.vertexBufferManager;
-                                org.andengine.d.a.a.e physicsWorld = gameScene.physicsWorld;
                                 org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
                                 DiamondPickup pickup = new DiamondPickup(this, x, y, region, vbm);
                                 gameScene.c(pickup);

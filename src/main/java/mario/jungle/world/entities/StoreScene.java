@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import com.facebook.share.model.AppInviteContent;
 
-import java.util.Random;
-
 import mario.jungle.world.R;
 import mario.jungle.world.game.GameContext;
 
@@ -312,7 +310,6 @@ public final class StoreScene extends org.andengine.c.c.e
 					tileSprite.c(priceText);
 					
 					/* Purchase button */
-					Random random = new Random();
 					// The copy is needed because the loop variable i is not effectively final and
 					// cannot be captured.
 					final int index = i;

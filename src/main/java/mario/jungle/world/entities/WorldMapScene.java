@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import com.google.android.gms.games.Games;
 
-import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.game.GameContext;
 import mario.jungle.world.game.GameManager;
@@ -45,7 +44,6 @@ public final class WorldMapScene extends BaseScene {
 		prefs = gameContext.activity.getSharedPreferences("in_app_billing_prefs", 0);
 		
 		currentPage = 0; 
-		final GameActivity it = gameContext.activity;
 		gameContext.soundOn = true;
 		
 		
@@ -210,9 +208,7 @@ public final class WorldMapScene extends BaseScene {
 		if(gameContext.selectedIndex<0) {
 			levelLayer.b(levelLayer.z() - b*1200);
 			currentPage = b;
-			new StringBuilder().append("curr ").append(currentPage).toString();
 		} else if(gameContext.selectedIndex>=0) {
-			new StringBuilder().append("dd").append(gameContext.selectedIndex).toString();
 			levelLayer.b(levelLayer.z() - gameContext.selectedIndex*1200);
 			currentPage = gameContext.selectedIndex;
 		} 
@@ -237,7 +233,6 @@ public final class WorldMapScene extends BaseScene {
 		if (!exitRequested) {
 			if (gameContext.clickSound != null) gameContext.clickSound.e();
 			
-			final GameActivity it = gameContext.activity;
 			GameContext.getInstance().loadMenuResources();
 			GameManager.getInstance().loadMenuScene(engine);
 		}

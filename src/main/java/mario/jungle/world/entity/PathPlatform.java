@@ -110,12 +110,10 @@ public abstract class PathPlatform extends org.andengine.c.e.a_2 {
 				// one fires once, for A() between 180 and 310.
 				this.body.setLinearVelocity((-this.body.getLinearVelocity().a), this.body.getLinearVelocity().b);
 				this.stage = 1;
-				new StringBuilder().append(z());
 				snapToSide(false);
 			} else if(A() > startY+step*2 && A() < startY+step*3 && stage == 1) {
 				this.body.setLinearVelocity((-this.body.getLinearVelocity().a), this.body.getLinearVelocity().b);
 				this.stage = 2;
-				new StringBuilder().append(z());
 				snapToSide(true);
 			} else if(A() > startY+step*3 && A() < startY+step*4 && stage == 2) {
 				this.body.setLinearVelocity((-this.body.getLinearVelocity().a), this.body.getLinearVelocity().b);

@@ -1,6 +1,5 @@
 package mario.jungle.world.entity;
 
-import mario.jungle.world.GameActivity;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.game.GameContext;
 
@@ -40,7 +39,6 @@ public final class PlayerSprite$11 implements org.andengine.c.a.h.a_2 {
                     public void a(final org.andengine.b.b.b.b timer) {
                         final GameScene c1 = gameScene;
                         c1.player.stopMoving();
-                        final GameActivity gamesPrefs = c1.activity.gamesPrefs;
                         // Saves after stopMoving. Each pref is committed through its own edit, so
                         // a failed commit leaves the earlier ones written.
                         c1.saver.save(c1, c1.levelNumber, c1.stateInLevel, c1.coins, c1.lives, c1.world, c1.stage, c1.time, c1.timeLeft);

@@ -49,9 +49,7 @@ public final class PlayerSprite$8 implements org.andengine.c.a.h.a_2 {
                     GameContext.getInstance().platform.scene.e();
                 }
                 sprite.body.setType(BodyDef.BodyType.DynamicBody);
-                new StringBuilder().append(cameraX).append(" ").append(cameraY);
                 sprite.camera.a(cameraX + 64.0f, cameraY, sprite.camera.d());
-                new StringBuilder().append(bodyX);
                 // 23.4375 m is 750 px at 32 px per metre.
                 sprite.body.setTransform(bodyX / 32.0f, 23.4375f, 0.0f);
                 gameScene.hide();

@@ -330,7 +330,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         // placed.
                         PlayerSprite.this.body.setTransform(pipeX / 32.0f, 500.0f / 32.0f, 0.0f);
                         PlayerSprite.this.body.setType(BodyDef.BodyType.DynamicBody);
-                        new StringBuilder().append(levelX).append("  ").append(levelY);
                         PlayerSprite.this.camera.a(levelX + 64.0f, levelY, PlayerSprite.this.camera.d());
                         PlayerSprite.this.alignLine();
                         // Flags are cleared last, so the player counts as transitioning through
@@ -389,7 +388,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 int savedWalkSpeed;
                 public void a(final Object obj) {
                     walkSpeed = 0;
-                    new StringBuilder().append(body.getLinearVelocity().b);
                     // aM 9 and 20 are the values jump sets. In that case the body is frozen as
                     // kinematic with its velocity saved, instead of calling d.
                     if (aM != 9 && aM != 20) d(aM);
@@ -442,7 +440,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         // Folds values into 0..10, e.g. 20 becomes 9.
                         aM = aM % 11;
 
-                        new StringBuilder().append(body.getLinearVelocity().b);
                         if (aM != 9 && aM != 20) d(aM);
                         else {
                             kinematicMode=true;
@@ -491,7 +488,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 
                 public void a(final Object obj) {
                     walkSpeed = 0;
-                    new StringBuilder().append(body.getLinearVelocity().b);
                     if (aM != 9 && aM != 20) d(aM);
                     else {
                         kinematicMode=true;
@@ -622,7 +618,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     }
 
     public final void playFootAnimation() {
-        new StringBuilder("foot ").append(groundContact);
         // Changes aM only while grounded.
         if (groundContact > 0) {
             if (powerLevel == 2) {

@@ -28,8 +28,6 @@ public final class BodyCleanupTask implements Runnable {
             try {
                 this.world.a(body);
             } catch (Exception e) {
-                StringBuilder stringBuilder = new StringBuilder("DestroyBody exception: \n");
-                stringBuilder.append(e.toString());
             }
         }
         this.world.c();

@@ -73,7 +73,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         }
         if (bestPoints.length < ((level - 1) % 20) + 1 || bestPoints[0].equals("")) levelsCount++;
-        String s = levelsCount + "";
         editor.putInt("levelsFinishedGP", levelsCount);
         editor.putInt("totalScoreGP", totalScore);
         editor.putInt("coinsCollectedGP", coins);
@@ -295,7 +294,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         gameScene.a((org.andengine.c.c.d) button5);
         aAnimatedSprite.a((org.andengine.b.a.a.a_2) null);
         aAnimatedSprite.p = null;
-        s = aAnimatedSprite.m() + "  " + aAnimatedSprite.n();
         b(aAnimatedSprite.m(), aAnimatedSprite.n() + 80.0f);
         if (background != null) gameScene.a((org.andengine.c.c.d) background);
         gameScene.c(this);

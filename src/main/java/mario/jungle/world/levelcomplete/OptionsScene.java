@@ -54,8 +54,6 @@ public final class OptionsScene extends org.andengine.c.c.e
 		this.background.h(0.5f);
 		c(this.background);
 		// Slider tracks for sound effects and music
-		Object spriteDefault;
-		spriteDefault = org.andengine.c.e.e.aH;
 		org.andengine.opengl.c.c.b effectsTrackTexture;
 		effectsTrackTexture = GameContext.getInstance().trackRegion;
 		org.andengine.c.e.e effectsTrack;
@@ -198,8 +196,6 @@ public final class OptionsScene extends org.andengine.c.c.e
 		parent.aM = true;
 		camera.a((org.andengine.b.a.a.a_2) null);
 		camera.p = null;
-		Object textDefault;
-		textDefault = b_2.a;
 		org.andengine.opengl.a.a_2 musicFont;
 		musicFont = game.labelFont;
 		org.andengine.g.a.a.a_2 musicAlign;
