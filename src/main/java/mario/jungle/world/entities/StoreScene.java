@@ -372,7 +372,7 @@ public final class StoreScene extends org.andengine.c.c.e
 								            throw new com.facebook.i("Unexpected CallbackManager, please use the provided Factory.");
 								        }
 								            
-								        dialog.a((com.facebook.b.f) game.activity.callbackManager, new com.facebook.g<com.facebook.share.a.a_2.b>() 
+								        dialog.a(game.activity.callbackManager, new com.facebook.g<com.facebook.share.a.a_2.b>() 
 								        {
 								            @Override
 								            public void a() 

@@ -130,7 +130,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 				} else if(stage%10 == 0) {
 					segment.aM = 4;
 				} else {
-					segment.aM = (int)(stage/20);
+					segment.aM = stage/20;
 				}
 			}
 		}
