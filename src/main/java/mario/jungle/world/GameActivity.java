@@ -115,7 +115,7 @@ public class GameActivity extends Activity {
 			engine.a(new Runnable() {
 				@Override
 				public void run() {
-					scene.registerEntities();
+					scene.onBackKeyPressed();
 				}
 			});
 			return true;

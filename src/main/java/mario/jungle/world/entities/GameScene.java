@@ -743,7 +743,7 @@ public final class GameScene extends BaseScene {
 	}
 
 	@Override
-	public void registerEntities() {
+	public void onBackKeyPressed() {
 	}
 
 	@Override

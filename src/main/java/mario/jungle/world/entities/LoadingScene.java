@@ -34,9 +34,9 @@ public final class LoadingScene extends BaseScene {
 	}
 
 	/**
-	 * Nothing to register: this scene has no touch areas.
+	 * Back does nothing while the level loads.
 	 */
-	@Override public void registerEntities() {
+	@Override public void onBackKeyPressed() {
 		
 	}
 

@@ -32,7 +32,7 @@ public final class LoadingScene2 extends BaseScene
     }
 
     @Override
-    public final void registerEntities()
+    public final void onBackKeyPressed()
     {
         /* Nothing. */
     }

@@ -18,7 +18,7 @@ final class PlayButton extends org.andengine.c.e.c {
 					scene.gameContext, scene.vertexBufferManager, scene, scene.engine, false, scene.currentPage, null, false),
 					false, true, true);
 
-			// Set after the store is opened, so WorldMapScene.registerEntities does not reload the
+			// Set after the store is opened, so WorldMapScene.onBackKeyPressed does not reload the
 			// menu.
 			WorldMapScene.exitRequested = true;
 		} else if(pSceneTouchEvent.e()) {

@@ -23,7 +23,7 @@ import org.andengine.c.f.b_2;
  */
 public final class WorldMapScene extends BaseScene {
 	/**
-	 * Static, and set by PlayButton, so registerEntities skips reloading the menu after the store
+	 * Static, and set by PlayButton, so onBackKeyPressed skips reloading the menu after the store
 	 * opens.
 	 */
 	public static boolean exitRequested = false;
@@ -229,7 +229,7 @@ public final class WorldMapScene extends BaseScene {
 	}
 
 	@Override
-	public void registerEntities() {
+	public void onBackKeyPressed() {
 		if (!exitRequested) {
 			if (gameContext.clickSound != null) gameContext.clickSound.e();
 			

@@ -132,7 +132,7 @@ public final class GameManager {
 
 		/** Back on the main menu leaves the game. */
 		@Override
-		public void registerEntities() {
+		public void onBackKeyPressed() {
 			activity.finish();
 		}
 

@@ -49,6 +49,6 @@ public abstract class BaseScene extends e{
 
 	public abstract boolean onKeyDown(int keyCode, KeyEvent event);
 
-	public abstract void registerEntities();
+	public abstract void onBackKeyPressed();
 
 }
