@@ -98,7 +98,7 @@ public final class GameDriver {
 		gc.selectedIndex = -1;
 		gc.onlineFeaturesDisabled = gc.isReady = false;
 		gc.profile = null;
-		mario.jungle.world.entities.WorldMapScene.exitRequested = mario.jungle.world.entities.GameFlags.optionsOpen = false;
+		mario.jungle.world.entities.WorldMapScene.storeOpen = mario.jungle.world.entities.GameFlags.optionsOpen = false;
 		com.android.vending.billing.BillingHelper.reset();
 		com.google.android.gms.games.Games.reset();
 		com.facebook.share.a.a_2.setNextInviteSent(false);

@@ -146,7 +146,7 @@ public class StoreTest {
 		assertNull(game.activity.engine.getScene().getChildScene());
 		assertNull(GameContext.getInstance().profile);
 		assertFalse(GameContext.getInstance().isReady);
-		assertFalse(WorldMapScene.exitRequested);
+		assertFalse(WorldMapScene.storeOpen);
 		game.tap(120, 120);
 		assertEquals(SceneType.MENU, game.scene().getSceneType());
 	}

@@ -20,7 +20,7 @@ final class PlayButton extends org.andengine.c.e.c {
 
 			// Set after the store is opened, so WorldMapScene.onBackKeyPressed does not reload the
 			// menu.
-			WorldMapScene.exitRequested = true;
+			WorldMapScene.storeOpen = true;
 		} else if(pSceneTouchEvent.e()) {
 			if (scene.gameContext.clickSound != null) scene.gameContext.clickSound.e();
 		}

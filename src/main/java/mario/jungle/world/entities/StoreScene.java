@@ -534,7 +534,7 @@ public final class StoreScene extends org.andengine.c.c.e
 				if (pSceneTouchEvent.f())
 				{
 					/* Reset exit flags and return to the parent menu */
-					WorldMapScene.exitRequested = false;
+					WorldMapScene.storeOpen = false;
 					// This undoes, in reverse, the flags the constructor set: isReady here and
 					// profile below.
 					parentScene.o();

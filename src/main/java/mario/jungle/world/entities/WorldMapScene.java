@@ -26,7 +26,7 @@ public final class WorldMapScene extends BaseScene {
 	 * Static, and set by PlayButton, so onBackKeyPressed skips reloading the menu after the store
 	 * opens.
 	 */
-	public static boolean exitRequested = false;
+	public static boolean storeOpen = false;
 	public c[] levelTiles;
 	public a_2 levelLayer;
 
@@ -230,7 +230,7 @@ public final class WorldMapScene extends BaseScene {
 
 	@Override
 	public void onBackKeyPressed() {
-		if (!exitRequested) {
+		if (!storeOpen) {
 			if (gameContext.clickSound != null) gameContext.clickSound.e();
 			
 			GameContext.getInstance().loadMenuResources();
