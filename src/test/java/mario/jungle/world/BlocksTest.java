@@ -139,11 +139,11 @@ public class BlocksTest {
 		climbRowTo(game, gs, 672, 384);
 		assertEquals("the star", 350, gs.score);
 		assertTrue(gs.player.inSpecialState);
-		assertSame(GameContext.getInstance().invincibleMusic, gs.scene);
+		assertSame(GameContext.getInstance().invincibleMusic, gs.music);
 		assertEquals("the flower gives fire", 2, gs.player.powerLevel);
 		game.idle(10);
 		assertFalse("star power is over", gs.player.inSpecialState);
-		assertSame(GameContext.getInstance().levelMusic, gs.scene);
+		assertSame(GameContext.getInstance().levelMusic, gs.music);
 		walkTo(game, gs, 1135);
 		leap(game, 260);
 		hit(game, gs, 1408);
@@ -154,8 +154,8 @@ public class BlocksTest {
 		jump(game);
 		game.idle(6);
 		assertEquals(2200, gs.player.z(), 10);
-		assertSame(GameContext.getInstance().pipeMusic, gs.scene);
-		assertTrue(gs.scene.isPlaying());
+		assertSame(GameContext.getInstance().pipeMusic, gs.music);
+		assertTrue(gs.music.isPlaying());
 		// Back left over the gap, the camera's new left edge stops him; then on to the right again.
 		walkTo(game, gs, 2075);
 		leap(game, 100);

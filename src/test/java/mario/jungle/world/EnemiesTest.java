@@ -163,7 +163,7 @@ public class EnemiesTest {
 		gs.player.transitioning = true;
 		game.idle(1.5);
 		assertTrue(boss.activated && gs.inputLocked);
-		assertSame(GameContext.getInstance().bossMusic, gs.scene);
+		assertSame(GameContext.getInstance().bossMusic, gs.music);
 		assertEquals(8, boss.countdown);
 		// A hit while it blinks does not count.
 		gs.hitEnemy(boss, 1);

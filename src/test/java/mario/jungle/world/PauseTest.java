@@ -36,7 +36,7 @@ public class PauseTest {
 		game.tapScreen(1130, 540);
 		assertTrue(level.getChildScene() instanceof PauseScene);
 		assertTrue(level.paused);
-		assertFalse(level.scene.isPlaying());
+		assertFalse(level.music.isPlaying());
 		final int timeLeft = level.timeLeft;
 		game.idle(3);
 		assertEquals(timeLeft, level.timeLeft);
@@ -44,7 +44,7 @@ public class PauseTest {
 		pauseButton(game, -1);
 		assertNull(level.getChildScene());
 		assertFalse(level.paused);
-		assertTrue(level.scene.isPlaying());
+		assertTrue(level.music.isPlaying());
 		game.idle(2.5);
 		assertTrue(level.timeLeft < timeLeft);
 		assertEquals(0, level.hud.A(), 0);

@@ -91,14 +91,14 @@ public class PlatformsTest {
 		game.idle(2);
 		assertEquals(2300, gs.player.z(), 2);
 		assertEquals(2176, game.activity.camera.getXMin(), 1);
-		assertSame(gc.alternateLevelMusic, gs.scene);
-		assertTrue(gs.scene.isPlaying() && !gc.levelMusic.isPlaying());
+		assertSame(gc.alternateLevelMusic, gs.music);
+		assertTrue(gs.music.isPlaying() && !gc.levelMusic.isPlaying());
 		walkTo(game, gs, 3232);
 		game.idle(4);
 		assertEquals(3520, gs.player.z(), 2);
 		assertEquals(2920, game.activity.camera.getXMin(), 1);
-		assertSame(gc.levelMusic, gs.scene);
-		assertTrue(gs.scene.isPlaying() && !gc.alternateLevelMusic.isPlaying());
+		assertSame(gc.levelMusic, gs.music);
+		assertTrue(gs.music.isPlaying() && !gc.alternateLevelMusic.isPlaying());
 		assertFalse(gs.inputLocked || gs.player.transitioning);
 		// Back in the level the HUD controls walk him on.
 		walkTo(game, gs, 3700);
@@ -116,7 +116,7 @@ public class PlatformsTest {
 		assertEquals(3800, gs.player.z(), 2);
 		assertTrue(gs.player.A() < 704 && !gs.player.dead && !gs.inputLocked);
 		assertEquals(3176, game.activity.camera.getXMin(), 1);
-		assertSame(GameContext.getInstance().levelMusic, gs.scene);
-		assertTrue(gs.scene.isPlaying());
+		assertSame(GameContext.getInstance().levelMusic, gs.music);
+		assertTrue(gs.music.isPlaying());
 	}
 }

@@ -43,7 +43,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 	private BodyDef.BodyType		bodyType;
 	private boolean					needsReset;
 	float							initialAngle;	
-	GameScene						world = GameContext.getInstance().platform;
+	GameScene						world = GameContext.getInstance().gameScene;
 
 	private org.andengine.b.a.a_2	target;
 
@@ -117,7 +117,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 			body.setActive(true);
 			onActivate();
 		}
-		else if(!dead && awakenOnSight && !activated && Math.abs(z() - GameContext.getInstance().platform.player.z()) < 128)
+		else if(!dead && awakenOnSight && !activated && Math.abs(z() - GameContext.getInstance().gameScene.player.z()) < 128)
 		{
 			activated = true;
 			body.setType(bodyType);
@@ -130,11 +130,11 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 			{
 				// Facing left, being more than 1300 away on either side defeats the enemy.
 				// Otherwise it is defeated only when more than 1300 below the player's z().
-				if(Math.abs(z() - GameContext.getInstance().platform.player.z()) > 1300 && facingLeft)
+				if(Math.abs(z() - GameContext.getInstance().gameScene.player.z()) > 1300 && facingLeft)
 				{
 					defeat();
 				}
-				else if(!facingLeft && z() - GameContext.getInstance().platform.player.z() < -1300)
+				else if(!facingLeft && z() - GameContext.getInstance().gameScene.player.z() < -1300)
 				{
 					defeat();
 				}
@@ -228,7 +228,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 			else if (side > 0)
 				body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter());
 
-			GameContext.getInstance().platform.addScore(100);
+			GameContext.getInstance().gameScene.addScore(100);
 		}
 		else
 		{

@@ -111,15 +111,15 @@ public abstract class EnemyBase extends Enemy {
         GameContext.getInstance().isRunning = true;
         // The level music is stopped and replaced by bossMusic, which is rewound so it plays from
         // the start.
-        GameContext.getInstance().platform.scene.f();
-        GameContext.getInstance().platform.scene = GameContext.getInstance().bossMusic;
+        GameContext.getInstance().gameScene.music.f();
+        GameContext.getInstance().gameScene.music = GameContext.getInstance().bossMusic;
         GameContext.getInstance().bossMusic.k();
         // Music starts 0.6 s after activation, 0.2 s before the attack script fires at 0.8 s.
         a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
             @Override
             public final void a(org.andengine.b.b.b.b timerHandler) {
-                if (GameContext.getInstance().platform.scene != null) {
-                    GameContext.getInstance().platform.scene.e();
+                if (GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.e();
                 }
             }
         }));

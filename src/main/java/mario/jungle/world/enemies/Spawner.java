@@ -27,8 +27,8 @@ public abstract class Spawner extends org.andengine.c.e.a_2
 	final protected void a(float secondsElapsed)
 	{
 		super.a(secondsElapsed);
-		// Runs once, after the platform has started and when z() - target.m() is under 1200.
-		if(GameContext.getInstance().platform.running && !spawned && z() - target.m() < 1200)
+		// Runs once, after the level has started and when z() - target.m() is under 1200.
+		if(GameContext.getInstance().gameScene.running && !spawned && z() - target.m() < 1200)
 		{
 			a(100L);
 			spawned = true;

@@ -117,7 +117,7 @@ final class BossDefeat extends EnemyBase {
             }
             gameScene.addScore(7000);
             gameScene.player.stopMoving();
-            if (gameScene.scene != null) gameScene.scene.f();
+            if (gameScene.music != null) gameScene.music.f();
             if (gameScene.gameContext.levelCompleteSound != null) gameScene.gameContext.levelCompleteSound.e();
             gameScene.player.levelFinished = true;
             // The life bonus goes straight into score after the 7000 from addScore. With 3 lives,
@@ -132,7 +132,7 @@ final class BossDefeat extends EnemyBase {
         else {
             gameScene.addScore(7000);
             gameScene.player.stopMoving();
-            if (gameScene.scene != null) gameScene.scene.f();
+            if (gameScene.music != null) gameScene.music.f();
             if (gameScene.gameContext.levelCompleteSound != null) gameScene.gameContext.levelCompleteSound.e();
             gameScene.player.levelFinished = true;
             gameScene.score += gameScene.lives * 500;

@@ -35,7 +35,7 @@ public final class GameScene extends BaseScene {
 
 	public PlayerSprite player;
 	/** Current track; the player swaps it for pipe and star music and back. */
-	public org.andengine.a.b.a_2 scene;
+	public org.andengine.a.b.a_2 music;
 	public org.andengine.b.a.a.a_2 hud;
 	public b_2 timeText;
 	public b_2 scoreText;
@@ -77,7 +77,7 @@ public final class GameScene extends BaseScene {
 
 	@Override
 	public void setUpScene() {
-		GameContext.setPlatform(this);
+		GameContext.setGameScene(this);
 		prefs = activity.getPreferences(Context.MODE_PRIVATE);
 		saver = gameContext.progress;
 		sprites = new ArrayList<Bullet>();
@@ -118,7 +118,7 @@ public final class GameScene extends BaseScene {
 		stateInLevel = prefs.getInt("playerState", prefs.getInt("playerStateInLevel", 0));
 		canHitBlock = true;
 		spawnEnabled = true;
-		scene = gameContext.levelMusic;
+		music = gameContext.levelMusic;
 		running = true;
 		gameContext.soundOn = false;
 		map = new org.andengine.d.b.TMXLoader(activity.getAssets()).load("levels/level" + n + ".tmx");
@@ -175,9 +175,9 @@ public final class GameScene extends BaseScene {
 		});
 		updateHud();
 		timeText.a(activity.getString(R.string.time) + "\n" + timeLeft);
-		if (scene != null) {
-			scene.k();
-			scene.e();
+		if (music != null) {
+			music.k();
+			music.e();
 		}
 		if (activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).getBoolean("star", false)) player.enterSubLevel();
 	}
@@ -249,10 +249,10 @@ public final class GameScene extends BaseScene {
 	/** Opens the pause menu over the level (its resume puts the HUD back at y 0). */
 	void pause() {
 		paused = true;
-		if (scene != null) scene.f();
+		if (music != null) music.f();
 		if (gameContext.isRunning && gameContext.pendingEntity != null) gameContext.pendingEntity.f();
 		hud.c(-2000f);
-		a(new PauseScene(camera, gameContext, vertexBufferManager, this, engine, levelNumber, scene), false, true, true);
+		a(new PauseScene(camera, gameContext, vertexBufferManager, this, engine, levelNumber, music), false, true, true);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public final class GameScene extends BaseScene {
 		player.dead = true;
 		timerStopped = true;
 		inputLocked = true;
-		if (scene != null) scene.f();
+		if (music != null) music.f();
 		player.body.setActive(false);
 		lives--;
 		updateHud();
@@ -342,7 +342,7 @@ public final class GameScene extends BaseScene {
 		inputLocked = true;
 		player.stopMoving();
 		player.levelFinished = true;
-		if (scene != null) scene.f();
+		if (music != null) music.f();
 		physicsWorld.unregisterPhysicsConnector(player.connector);
 		player.body.setActive(false);
 		player.a(new org.andengine.c.a.c(0.3f, new mario.jungle.world.entity.PlayerSprite$11(player, this)));
@@ -671,7 +671,7 @@ public final class GameScene extends BaseScene {
 		if (player == null || player.dead) return;
 		player.dead = true;
 		timerStopped = true;
-		if (stopMusic && scene != null) scene.f();
+		if (stopMusic && music != null) music.f();
 		if (lockInput) inputLocked = true;
 		player.onDeath();
 	}
@@ -748,7 +748,7 @@ public final class GameScene extends BaseScene {
 
 	@Override
 	public void disposeScene() {
-		if (scene != null) scene.f();
+		if (music != null) music.f();
 		if (camera.o == hud) camera.a((org.andengine.b.a.a.a_2) null);
 		if (camera.p == player) camera.p = null;
 		if (map != null) GameContext.unloadPack(map);

@@ -550,14 +550,14 @@ public final class StoreScene extends org.andengine.c.c.e
 						resumeCallback.g();
 					}
 					
-					// The balance goes back to platform only when platform is set and soundOn is
+					// The balance goes back to the level only when gameScene is set and soundOn is
 					// false.
-					if (GameContext.getInstance().platform != null && !GameContext.getInstance().soundOn)
+					if (GameContext.getInstance().gameScene != null && !GameContext.getInstance().soundOn)
 					{
 						/* Hand the coin balance back */
-						GameContext.getInstance().platform.coins = coins;
-						GameContext.getInstance().platform.saveState();
-						GameContext.getInstance().platform.updateHud();
+						GameContext.getInstance().gameScene.coins = coins;
+						GameContext.getInstance().gameScene.saveState();
+						GameContext.getInstance().gameScene.updateHud();
 					}
 					
 					/* Restore the camera if requested */

@@ -49,7 +49,7 @@ public abstract class PathPlatform extends org.andengine.c.e.a_2 {
 		// Same rule as the rotating platform: altTiles gives 3, a multiple of 10 gives 4,
 		// otherwise integer pathIndex/20. A value of 0 or below keeps 0.
 		if(pathIndex > 0) {
-			if(GameContext.getInstance().platform.altTiles) {
+			if(GameContext.getInstance().gameScene.altTiles) {
 				aM = 3;
 			} else if(pathIndex%10 == 0) {
 				aM = 4;
@@ -82,7 +82,7 @@ public abstract class PathPlatform extends org.andengine.c.e.a_2 {
 	@Override
 	public void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		if(GameContext.getInstance().platform.running) {
+		if(GameContext.getInstance().gameScene.running) {
     		if(!triggered) {
 				// Starts once, only while running and when z() - target.m() is between -600 and
 				// 704.
@@ -91,7 +91,7 @@ public abstract class PathPlatform extends org.andengine.c.e.a_2 {
 					
 					body.setType(bodyType);
 					
-					if(GameContext.getInstance().platform.altTiles) {
+					if(GameContext.getInstance().gameScene.altTiles) {
 		    			aM = 3;
 		    		}
 					

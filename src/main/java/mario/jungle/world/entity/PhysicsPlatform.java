@@ -28,7 +28,7 @@ public abstract class PhysicsPlatform extends org.andengine.c.e.a_2 {
 		this.speed = speed;
 		aF = false;
 		// Same frame rule as the other platforms: altTiles 3, a multiple of 10 gives 4, else blockIndex/20.
-		if (blockIndex > 0) aM = GameContext.getInstance().platform.altTiles ? 3 : blockIndex % 10 == 0 ? 4 : blockIndex / 20;
+		if (blockIndex > 0) aM = GameContext.getInstance().gameScene.altTiles ? 3 : blockIndex % 10 == 0 ? 4 : blockIndex / 20;
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 		body.setUserData("ground");
 		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));

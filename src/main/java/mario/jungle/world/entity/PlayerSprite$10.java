@@ -14,21 +14,21 @@ public final class PlayerSprite$10 implements org.andengine.b.b.b.a_2 {
     final float cameraY;
     
     public void a(final b timer) {
-        GameContext.getInstance().platform.hud.b(false);
+        GameContext.getInstance().gameScene.hud.b(false);
         this.sprite.body.setTransform(this.targetX / 32.0f, this.fallY / 32.0f, 0.0f);
         // stopMoving zeroes only horizontal velocity, and only when health is above 0; the next
         // line zeroes both regardless.
         this.sprite.stopMoving();
         this.sprite.body.setLinearVelocity(0.0f, 0.0f);
-        if (GameContext.getInstance().platform.scene != null) {
-            GameContext.getInstance().platform.scene.f();
+        if (GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.f();
         }
-        GameContext.getInstance().platform.scene = PlayerSprite.getTargetScene(this.sprite);
-        if (GameContext.getInstance().platform.scene != null) {
-            GameContext.getInstance().platform.scene.k();
+        GameContext.getInstance().gameScene.music = PlayerSprite.getTargetMusic(this.sprite);
+        if (GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.k();
         }
-        if (!this.sprite.dead && GameContext.getInstance().platform.scene != null) {
-            GameContext.getInstance().platform.scene.e();
+        if (!this.sprite.dead && GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.e();
         }
         // The camera moves first, then alignLine reads it.
         this.sprite.camera.a(this.targetX - 600.0f, this.cameraY, this.sprite.camera.d());

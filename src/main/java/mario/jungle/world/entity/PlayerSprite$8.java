@@ -25,28 +25,28 @@ public final class PlayerSprite$8 implements org.andengine.c.a.h.a_2 {
     public void a(final org.andengine.g.g.g event, final Object obj) {
         // Syncs the body to the sprite before freezing.
         this.sprite.body.setTransform(this.sprite.z() / 32.0f, this.sprite.A() / 32.0f, 0.0f);
-        GameContext.getInstance().platform.freeze();
+        GameContext.getInstance().gameScene.freeze();
         final b b = new b(0.3f, new org.andengine.b.b.b.a_2() {
             public void a(final org.andengine.b.b.b.b timer) {
-                GameContext.getInstance().platform.hud.b(true);
+                GameContext.getInstance().gameScene.hud.b(true);
                 // Stores the playing track so PlayerSprite$9 and PlayerSprite$10 can resume it.
-                PlayerSprite.setTargetScene(sprite, GameContext.getInstance().platform.scene);
-                if (GameContext.getInstance().platform.scene != null) {
-                    GameContext.getInstance().platform.scene.f();
+                PlayerSprite.setTargetMusic(sprite, GameContext.getInstance().gameScene.music);
+                if (GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.f();
                 }
                 // levelType 0 and 2 switch tracks. Any other value keeps the current scene, and
                 // the same calls are made on it.
                 if (gameScene.levelType == 0) {
-                    GameContext.getInstance().platform.scene = GameContext.getInstance().levelMusic;
+                    GameContext.getInstance().gameScene.music = GameContext.getInstance().levelMusic;
                 }
                 else if (gameScene.levelType == 2) {
-                    GameContext.getInstance().platform.scene = GameContext.getInstance().alternateLevelMusic;
+                    GameContext.getInstance().gameScene.music = GameContext.getInstance().alternateLevelMusic;
                 }
-                if (GameContext.getInstance().platform.scene != null) {
-                    GameContext.getInstance().platform.scene.k();
+                if (GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.k();
                 }
-                if (!sprite.dead && GameContext.getInstance().platform.scene != null) {
-                    GameContext.getInstance().platform.scene.e();
+                if (!sprite.dead && GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.e();
                 }
                 sprite.body.setType(BodyDef.BodyType.DynamicBody);
                 sprite.camera.a(cameraX + 64.0f, cameraY, sprite.camera.d());

@@ -23,19 +23,19 @@ public final class PlayerSprite$9 implements org.andengine.c.a.h.a_2 {
     }
     
     public void a(final org.andengine.g.g.g event, final Object obj) {
-        if (GameContext.getInstance().platform.scene != null) {
-            GameContext.getInstance().platform.scene.f();
+        if (GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.f();
         }
-        GameContext.getInstance().platform.scene = PlayerSprite.getTargetScene(this.sprite);
-        if (GameContext.getInstance().platform.scene != null) {
-            GameContext.getInstance().platform.scene.k();
+        GameContext.getInstance().gameScene.music = PlayerSprite.getTargetMusic(this.sprite);
+        if (GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.k();
         }
-        if (!this.sprite.dead && GameContext.getInstance().platform.scene != null) {
-            GameContext.getInstance().platform.scene.e();
+        if (!this.sprite.dead && GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.e();
         }
         // Syncs the body to the sprite before the freeze.
         this.sprite.body.setTransform(this.sprite.z() / 32.0f, this.sprite.A() / 32.0f, 0.0f);
-        GameContext.getInstance().platform.freeze();
+        GameContext.getInstance().gameScene.freeze();
         final b b = new b(0.3f, new org.andengine.b.b.b.a_2() {
             public void a(final org.andengine.b.b.b.b timer) {
                 sprite.body.setTransform(targetX / 32.0f, targetY / 32.0f, 0.0f);
@@ -50,7 +50,7 @@ public final class PlayerSprite$9 implements org.andengine.c.a.h.a_2 {
                     }
                     
                     public void a(final org.andengine.g.g.g event, final Object obj) {
-                        GameContext.getInstance().platform.hud.b(false);
+                        GameContext.getInstance().gameScene.hud.b(false);
                         sprite.body.setTransform(targetX / 32.0f, sprite.A() / 32.0f, 0.0f);
                         sprite.body.setType(BodyDef.BodyType.DynamicBody);
                         gameScene.hide();
@@ -62,7 +62,7 @@ public final class PlayerSprite$9 implements org.andengine.c.a.h.a_2 {
                         sprite.transitioning = false;
                         // Sets locked on the player held by the context's platform, which need not
                         // be this sprite.
-                        GameContext.getInstance().platform.player.locked = true;
+                        GameContext.getInstance().gameScene.player.locked = true;
                     }
                 });
                 sprite.a(moveTween);

@@ -17,10 +17,10 @@ import org.andengine.c.b.b;
  * frame by the connector built in the constructor. Subclasses supply onDeath.
  */
 public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
-    org.andengine.a.b.a_2 savedScene;
+    org.andengine.a.b.a_2 savedMusic;
     /** The invincibility tween now running; only its end closes the state. */
     private org.andengine.c.a.i specialTween;
-    private org.andengine.a.b.a_2 targetScene;
+    private org.andengine.a.b.a_2 targetMusic;
     public boolean locked = false;
     public boolean moving = false;
     private boolean facingRight= true;
@@ -95,18 +95,18 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     private Body lineBody;
     public  org.andengine.d.a.a.b connector;
 
-    /* Lets the pipe and level callbacks keep the scene to return to. */
-    static org.andengine.a.b.a_2 setTargetScene(PlayerSprite player, org.andengine.a.b.a_2 scene) {
-        player.targetScene = scene;
-        return scene;
+    /* Lets the pipe and level callbacks keep the track to return to. */
+    static org.andengine.a.b.a_2 setTargetMusic(PlayerSprite player, org.andengine.a.b.a_2 music) {
+        player.targetMusic = music;
+        return music;
     }
 
     /**
      * Read by PlayerSprite$9 and PlayerSprite$10 to resume the track stored by PlayerSprite$8 or
      * enterPipe.
      */
-    static org.andengine.a.b.a_2 getTargetScene(PlayerSprite player) {
-        return player.targetScene;
+    static org.andengine.a.b.a_2 getTargetMusic(PlayerSprite player) {
+        return player.targetMusic;
     }
 
     public PlayerSprite(float prmX, float prmY, org.andengine.opengl.d.e prmTiledTextureRegion, final org.andengine.b.a.a_2 cam, org.andengine.d.a.a.e physicsWorld, FixtureDef FIXTUREDEF, FixtureDef fixtureDef, FixtureDef Fixter, int stateInLevel) {
@@ -268,7 +268,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         }
     }
     public final void enterPipe(org.andengine.c.e.e pipe, final float pipeX, final float levelX, final float levelY) {
-        // Invincibility ends first, so savedScene is reinstated before the pipe swaps tracks.
+        // Invincibility ends first, so savedMusic is reinstated before the pipe swaps tracks.
         exitSubLevel();
         transitioning = true;
         if (GameContext.getInstance().pipeSound != null) GameContext.getInstance().pipeSound.e();
@@ -307,25 +307,25 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
             public void a(final org.andengine.g.g.g event, final Object obj) {
                 // Syncs the body to where the tween left the sprite before freezing.
                 PlayerSprite.this.body.setTransform(PlayerSprite.this.z() / 32.0f, PlayerSprite.this.A() / 32.0f, 0.0f);
-                GameContext.getInstance().platform.freeze();
+                GameContext.getInstance().gameScene.freeze();
                 final float delay = 0.3f;
                 PlayerSprite.this.a(new org.andengine.b.b.b.b(delay, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(final org.andengine.b.b.b.b timer) {
                         // Stored so PlayerSprite$9 or PlayerSprite$10 can resume this track later.
-                        PlayerSprite.this.targetScene = GameContext.getInstance().platform.scene;
-                        if (GameContext.getInstance().platform.scene != null) {
-                            GameContext.getInstance().platform.scene.f();
+                        PlayerSprite.this.targetMusic = GameContext.getInstance().gameScene.music;
+                        if (GameContext.getInstance().gameScene.music != null) {
+                            GameContext.getInstance().gameScene.music.f();
                         }
-                        GameContext.getInstance().platform.scene = GameContext.getInstance().pipeMusic;
-                        if (GameContext.getInstance().platform.scene != null) {
-                            GameContext.getInstance().platform.scene.k();
+                        GameContext.getInstance().gameScene.music = GameContext.getInstance().pipeMusic;
+                        if (GameContext.getInstance().gameScene.music != null) {
+                            GameContext.getInstance().gameScene.music.k();
                         }
                         // A dead player has the pipe track prepared but not started.
-                        if (!PlayerSprite.this.dead && GameContext.getInstance().platform.scene != null) {
-                            GameContext.getInstance().platform.scene.e();
+                        if (!PlayerSprite.this.dead && GameContext.getInstance().gameScene.music != null) {
+                            GameContext.getInstance().gameScene.music.e();
                         }
-                        GameContext.getInstance().platform.hud.b(true);
+                        GameContext.getInstance().gameScene.hud.b(true);
                         // 500 px is 15.625 m. The body turns dynamic only after it has been
                         // placed.
                         PlayerSprite.this.body.setTransform(pipeX / 32.0f, 500.0f / 32.0f, 0.0f);
@@ -337,7 +337,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         PlayerSprite.this.hurt = false;
                         PlayerSprite.this.respawning = false;
                         PlayerSprite.this.transitioning = false;
-                        GameContext.getInstance().platform.hide();
+                        GameContext.getInstance().gameScene.hide();
                     }
                 }));
             }
@@ -691,12 +691,12 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         a(damageFlash);
     }
     public final void enterSubLevel() {
-        // savedScene must be taken before the swap; exitSubLevel and the finish callback both
+        // savedMusic must be taken before the swap; exitSubLevel and the finish callback both
         // restore it. A second pickup while the state is on keeps the track saved by the first.
-        if (!inSpecialState) savedScene = GameContext.getInstance().platform.scene;
-        if (GameContext.getInstance().platform.scene != null) GameContext.getInstance().platform.scene.f();
-        GameContext.getInstance().platform.scene = GameContext.getInstance().invincibleMusic;
-        if (GameContext.getInstance().platform.scene != null) GameContext.getInstance().invincibleMusic.k();
+        if (!inSpecialState) savedMusic = GameContext.getInstance().gameScene.music;
+        if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().gameScene.music.f();
+        GameContext.getInstance().gameScene.music = GameContext.getInstance().invincibleMusic;
+        if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().invincibleMusic.k();
         transitioning = true;
         inSpecialState = true;
         org.andengine.c.a.b fadeOut = new org.andengine.c.a.b(L(), org.andengine.g.a.c.a_2.h);
@@ -710,19 +710,19 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
             
             public void a(final org.andengine.g.g.g event, final Object obj) {
                 // If exitSubLevel already ended the state, or a later pickup started a new tween,
-                // this does nothing, so the scene isn't restored twice or early.
+                // this does nothing, so the track isn't restored twice or early.
                 if (inSpecialState && event == specialTween) {
                     if (GameContext.getInstance().invincibleMusic != null) GameContext.getInstance().invincibleMusic.f();
                     inSpecialState = false;
                     transitioning = false;
-                    GameContext.getInstance().platform.scene = savedScene;
+                    GameContext.getInstance().gameScene.music = savedMusic;
                     final float delay = 0.6f;
                     PlayerSprite.this.a(new org.andengine.b.b.b.b(delay, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(final org.andengine.b.b.b.b timer) {
-                            if (GameContext.getInstance().platform.scene != null) GameContext.getInstance().platform.scene.k();
+                            if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().gameScene.music.k();
                             // The restored track starts after 0.6 s, and not while paused or dead.
-                            if (!GameContext.getInstance().platform.paused && !dead && GameContext.getInstance().platform.scene != null) GameContext.getInstance().platform.scene.g();
+                            if (!GameContext.getInstance().gameScene.paused && !dead && GameContext.getInstance().gameScene.music != null) GameContext.getInstance().gameScene.music.g();
                         }
                     }));
                 }
@@ -737,8 +737,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
             if (GameContext.getInstance().invincibleMusic != null) GameContext.getInstance().invincibleMusic.f();
             inSpecialState = false;
             transitioning = false;
-            GameContext.getInstance().platform.scene = savedScene;
-            if (GameContext.getInstance().platform.scene != null) GameContext.getInstance().platform.scene.k();
+            GameContext.getInstance().gameScene.music = savedMusic;
+            if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().gameScene.music.k();
         }
     }
 }

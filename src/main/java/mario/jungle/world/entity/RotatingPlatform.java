@@ -55,7 +55,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		// Stage picks aM: altTiles gives 3, a multiple of 10 gives 4, otherwise integer stage/20,
 		// so stage 45 gives 2. A stage of 0 or below leaves aM as it was.
 		if(stage > 0) {
-			if(GameContext.getInstance().platform.altTiles) {
+			if(GameContext.getInstance().gameScene.altTiles) {
 				aM = 3;
 			} else if(stage%10 == 0) {
 				aM = 4;
@@ -125,7 +125,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 			bodies[i+1] = segmentBody;
 			
 			if(stage > 0) {
-				if(GameContext.getInstance().platform.altTiles) {
+				if(GameContext.getInstance().gameScene.altTiles) {
 					segment.aM = 3;
 				} else if(stage%10 == 0) {
 					segment.aM = 4;
@@ -173,7 +173,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		
 		// Fires once, when z() - target.m() is between -600 and 704.
 		if (!triggered) {
-			if(GameContext.getInstance().platform.running && z() - target.m() < 704
+			if(GameContext.getInstance().gameScene.running && z() - target.m() < 704
 					&& z() - target.m() > -600) {
 				triggered = true;
 	
@@ -189,7 +189,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 				
 				for(int i=0;i<4;i++) {
 					
-					if(GameContext.getInstance().platform.altTiles) {
+					if(GameContext.getInstance().gameScene.altTiles) {
 		    			segments[i].aM = 3;
 		    		}
 					

@@ -26,7 +26,7 @@ import org.andengine.opengl.d.e;
  */
 public final class GameContext {
     private static final GameContext instance = new GameContext();
-    public GameScene platform;
+    public GameScene gameScene;
     public org.andengine.b.a_2 engine;
     public GameActivity activity;
     public org.andengine.b.a.a_2 camera;
@@ -227,7 +227,7 @@ public final class GameContext {
             balloonSound, stompSound, bounceSound, enemyHitSound, pipeSound, hurryUpSound, bossAttackSound, bossShotSound,
             spawnerShotSound, levelCompleteSound, newHighScoreSound, mSoundJump, mSoundKick, mSoundStompOlder, mSoundThud,
             mSoundRise, chargeLoopSound, stepSound, walkLoopSound, swoopSound, landSound, windupSound, launchSound;
-    // Music tracks (a.b.a_2); the level scene's current track is GameScene.scene.
+    // Music tracks (a.b.a_2); the level scene's current track is GameScene.music.
     public org.andengine.a.b.a_2 invincibleMusic, pipeMusic, levelMusic, alternateLevelMusic, bossMusic;
     // Tiled regions: items, player, projectiles, map and store.
     public org.andengine.opengl.c.c.c coinRegion, starRegion, diamondRegion, powerUpTextureRegion, playerTextureRegion,
@@ -358,11 +358,11 @@ public final class GameContext {
      */
     public static void resetState() {
         GameContext c = getInstance();
-        if (c.platform != null && c.platform.scene != null) c.platform.scene.f();
+        if (c.gameScene != null && c.gameScene.music != null) c.gameScene.music.f();
         if (c.pendingEntity != null) c.pendingEntity.stop();
         c.pendingEntity = null;
         c.isRunning = false;
-        c.platform = null;
+        c.gameScene = null;
     }
 
     /**
@@ -436,8 +436,8 @@ public final class GameContext {
         gameContext.renderSurface = surface;
     }
 
-    public static void setPlatform(GameScene scene) {
-        getInstance().platform = scene;
+    public static void setGameScene(GameScene scene) {
+        getInstance().gameScene = scene;
     }
 
     /**

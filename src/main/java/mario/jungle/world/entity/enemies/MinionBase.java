@@ -26,9 +26,9 @@ public abstract class MinionBase extends EnemyBase {
 		body.setActive(false);
 		b(false);
 		c(true);
-		if (stage.scene != null) stage.scene.f();
-		stage.scene = stage.levelType == 2 ? GameContext.getInstance().alternateLevelMusic : GameContext.getInstance().levelMusic;
-		if (stage.scene != null) stage.scene.e();
+		if (stage.music != null) stage.music.f();
+		stage.music = stage.levelType == 2 ? GameContext.getInstance().alternateLevelMusic : GameContext.getInstance().levelMusic;
+		if (stage.music != null) stage.music.e();
 		stage.inputLocked = false;
 	}
 }
