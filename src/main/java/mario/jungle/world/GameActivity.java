@@ -63,7 +63,7 @@ public class GameActivity extends Activity {
 			else if (sku.equals("star")) coins = 10000;
 			if (coins > 0) {
 				games.edit().putInt("coinsCollectedGP", games.getInt("coinsCollectedGP", 0) + coins).commit();
-				if (GameContext.getInstance().profile != null) GameContext.getInstance().profile.updateCoinsText();
+				if (GameContext.getInstance().store != null) GameContext.getInstance().store.updateCoinsText();
 			}
 			final String message = getString(R.string.store_purchase_successfull);
 			runOnUiThread(new Runnable() {

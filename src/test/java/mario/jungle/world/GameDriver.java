@@ -97,7 +97,7 @@ public final class GameDriver {
 		mario.jungle.world.game.GameContext.resetState();
 		gc.selectedIndex = -1;
 		gc.onlineFeaturesDisabled = gc.isReady = false;
-		gc.profile = null;
+		gc.store = null;
 		mario.jungle.world.entities.WorldMapScene.storeOpen = mario.jungle.world.entities.GameFlags.optionsOpen = false;
 		com.android.vending.billing.BillingHelper.reset();
 		com.google.android.gms.games.Games.reset();

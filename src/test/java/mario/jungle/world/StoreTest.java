@@ -133,7 +133,7 @@ public class StoreTest {
 	@Test
 	public void rowScrollsWithinBoundsAndCloseReturnsToTheMap() {
 		final GameDriver game = openStore(0);
-		final StoreScene store = GameContext.getInstance().profile;
+		final StoreScene store = GameContext.getInstance().store;
 		final org.andengine.c.a_2 row = (org.andengine.c.a_2) store.c(1);
 		drag(game, -300);
 		assertEquals(-300, row.z(), 0.01f);
@@ -144,7 +144,7 @@ public class StoreTest {
 		assertTrue(GameContext.getInstance().isReady);
 		game.tap(600, 85);
 		assertNull(game.activity.engine.getScene().getChildScene());
-		assertNull(GameContext.getInstance().profile);
+		assertNull(GameContext.getInstance().store);
 		assertFalse(GameContext.getInstance().isReady);
 		assertFalse(WorldMapScene.storeOpen);
 		game.tap(120, 120);

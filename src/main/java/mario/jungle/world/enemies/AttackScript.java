@@ -28,7 +28,7 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
                 // updater or timer.
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-9.0f, 0.0f));
                 // Recording the loop sound here lets the death sequence stop it later.
-                GameContext.getInstance().pendingEntity = GameContext.getInstance().chargeLoopSound;
+                GameContext.getInstance().bossLoopSound = GameContext.getInstance().chargeLoopSound;
                 if (GameContext.getInstance().chargeLoopSound != null) {
                     GameContext.getInstance().chargeLoopSound.setLooping(true);
                     GameContext.getInstance().chargeLoopSound.e();
@@ -40,7 +40,7 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
                 enemy.animDurations = new long[]{100, 100, 100, 100, 100};
                 enemy.a(enemy.animDurations, null);
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-13.0f, 0.0f));
-                GameContext.getInstance().pendingEntity = GameContext.getInstance().chargeLoopSound;
+                GameContext.getInstance().bossLoopSound = GameContext.getInstance().chargeLoopSound;
                 if (GameContext.getInstance().chargeLoopSound != null) {
                     GameContext.getInstance().chargeLoopSound.setLooping(true);
                     GameContext.getInstance().chargeLoopSound.e();
@@ -53,7 +53,7 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
                 enemy.a(enemy.animDurations, null);
                 enemy.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-8.0f, 0.0f));
                 // stepSound is played once, not set to repeat as the loops of 1, 2 and 5 are.
-                GameContext.getInstance().pendingEntity = GameContext.getInstance().stepSound;
+                GameContext.getInstance().bossLoopSound = GameContext.getInstance().stepSound;
                 if (GameContext.getInstance().stepSound != null) {
                     GameContext.getInstance().stepSound.e();
                 }
@@ -67,7 +67,7 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
                 enemy.countdown = 12;
                 enemy.animDurations = new long[]{80, 80, 80, 80};
                 enemy.a(enemy.animDurations, null);
-                GameContext.getInstance().pendingEntity = GameContext.getInstance().stepSound;
+                GameContext.getInstance().bossLoopSound = GameContext.getInstance().stepSound;
                 if (GameContext.getInstance().stepSound != null) {
                     GameContext.getInstance().stepSound.e();
                 }
@@ -77,7 +77,7 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
                 return;
             case 5:
                 enemy.countdown = 8;
-                GameContext.getInstance().pendingEntity = GameContext.getInstance().walkLoopSound;
+                GameContext.getInstance().bossLoopSound = GameContext.getInstance().walkLoopSound;
                 if (GameContext.getInstance().walkLoopSound != null) {
                     GameContext.getInstance().walkLoopSound.setLooping(true);
                     GameContext.getInstance().walkLoopSound.e();
@@ -90,7 +90,7 @@ final class AttackScript implements org.andengine.b.b.b.a_2 {
             case 6:
                 enemy.countdown = 8;
                 enemy.animDurations = new long[]{80, 80, 80, 80};
-                GameContext.getInstance().pendingEntity = GameContext.getInstance().swoopSound;
+                GameContext.getInstance().bossLoopSound = GameContext.getInstance().swoopSound;
                 // Path offsets are in pixels. The 700 px end offset is 21.875 m at 32 px per
                 // meter.
                 float enemyX = enemy.z();

@@ -157,10 +157,10 @@ public abstract class EnemyBase extends Enemy {
         }
         // Out of health: run the death sequence
         if (countdown <= 0) {
-            // pendingEntity holds the sound the attack script registered for this variant.
+            // bossLoopSound holds the sound the attack script registered for this variant.
             // Variants 7 and 8 never set it there.
-            if (GameContext.getInstance().pendingEntity != null) {
-                GameContext.getInstance().pendingEntity.stop();
+            if (GameContext.getInstance().bossLoopSound != null) {
+                GameContext.getInstance().bossLoopSound.stop();
             }
             if (variant == 1 || variant == 2) {
                 GameContext.getInstance().chargeLoopSound.stop();

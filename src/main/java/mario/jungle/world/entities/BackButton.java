@@ -21,9 +21,9 @@ import mario.jungle.world.game.GameManager;
 			if(pSceneTouchEvent.f()) {
 				GameContext.getInstance().loadMenuResources();
 
-				// settings is cleared before leaving, so the context no longer points at this
+				// worldMap is cleared before leaving, so the context no longer points at this
 				// scene.
-				scene.gameContext.settings = null;
+				scene.gameContext.worldMap = null;
 				scene.gameContext.disposeScene(scene);
 
 				GameManager.getInstance().loadMenuScene(scene.engine);

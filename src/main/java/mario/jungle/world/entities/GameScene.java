@@ -250,7 +250,7 @@ public final class GameScene extends BaseScene {
 	void pause() {
 		paused = true;
 		if (music != null) music.f();
-		if (gameContext.isRunning && gameContext.pendingEntity != null) gameContext.pendingEntity.f();
+		if (gameContext.isRunning && gameContext.bossLoopSound != null) gameContext.bossLoopSound.f();
 		hud.c(-2000f);
 		a(new PauseScene(camera, gameContext, vertexBufferManager, this, engine, levelNumber, music), false, true, true);
 	}

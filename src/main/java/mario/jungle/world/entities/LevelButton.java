@@ -36,7 +36,7 @@ final class LevelButton extends org.andengine.c.e.c {
 				// A release starts the level only if a down was seen on this button first. A drag
 				// that only ends here does nothing.
 				if(pressArmed) {
-					scene.gameContext.settings = null;
+					scene.gameContext.worldMap = null;
 	
 					scene.gameContext.disposeScene(scene);
 					// The number is stored in the context before the game scene loads.

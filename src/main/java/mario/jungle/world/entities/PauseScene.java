@@ -99,13 +99,13 @@ public final class PauseScene extends org.andengine.c.c.e
 						PauseScene.this.resumeCallback.g();
 					}
 					
-					// pendingEntity.g() runs only while isRunning. Any exception it throws is
+					// bossLoopSound.g() runs only while isRunning. Any exception it throws is
 					// dropped, so the handler still returns normally.
 					if (PauseScene.this.game.isRunning)
 					{
 						try 
 						{
-							PauseScene.this.game.pendingEntity.g();
+							PauseScene.this.game.bossLoopSound.g();
 						} 
 						catch (Exception ex) 
 						{

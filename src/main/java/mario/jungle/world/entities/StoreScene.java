@@ -536,14 +536,14 @@ public final class StoreScene extends org.andengine.c.c.e
 					/* Reset exit flags and return to the parent menu */
 					WorldMapScene.storeOpen = false;
 					// This undoes, in reverse, the flags the constructor set: isReady here and
-					// profile below.
+					// store below.
 					parentScene.o();
 					game.isReady = false;
 					if (game.clickSound != null)
 					{
 						game.clickSound.e();
 					}
-                    game.profile = null;
+                    game.store = null;
 					
 					if (resumeCallback != null)
 					{
@@ -573,7 +573,7 @@ public final class StoreScene extends org.andengine.c.c.e
 					{
 						try 
 						{
-							game.pendingEntity.g();
+							game.bossLoopSound.g();
 						} 
 						catch (Exception e) 
 						{
@@ -590,8 +590,8 @@ public final class StoreScene extends org.andengine.c.c.e
 		this.a((org.andengine.c.c.d) closeButton);
 		this.c(closeButton);
 		
-		// The store registers itself here; the close button sets profile back to null.
-		this.game.profile = this;
+		// The store registers itself here; the close button sets store back to null.
+		this.game.store = this;
 		this.aM = true;
 	}
 	

@@ -224,7 +224,7 @@ public final class WorldMapScene extends BaseScene {
 			if(GameContext.getInstance().apiClient.isConnected())
 				Games.Achievements.unlock(GameContext.getInstance().apiClient, GameContext.getInstance().activity.getString(R.string.achievement_world_1_unlocked));
 
-		gameContext.settings = WorldMapScene.this;
+		gameContext.worldMap = WorldMapScene.this;
 		
 	}
 

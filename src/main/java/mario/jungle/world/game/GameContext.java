@@ -188,8 +188,8 @@ public final class GameContext {
      */
     public int selectedIndex = -1;
     public boolean soundOn = true;
-    public WorldMapScene settings = null;
-    public StoreScene profile = null;
+    public WorldMapScene worldMap = null;
+    public StoreScene store = null;
     /**
      * Defaults of 620 x 1000 apply until something replaces them. OptionsScene takes its layout
      * centre from screenWidth / 2, which is 310 by default.
@@ -207,7 +207,7 @@ public final class GameContext {
     public Random random = new Random();
     public boolean isReady = false;
     public boolean isRunning = false;
-    public org.andengine.a.c.a_2 pendingEntity = null;
+    public org.andengine.a.c.a_2 bossLoopSound = null;
     public ArrayList<org.andengine.opengl.c.c.b> spriteList = new ArrayList<>();
     int frameCount = 0;
     public org.andengine.a.c.a_2 entityCk = null;
@@ -359,8 +359,8 @@ public final class GameContext {
     public static void resetState() {
         GameContext c = getInstance();
         if (c.gameScene != null && c.gameScene.music != null) c.gameScene.music.f();
-        if (c.pendingEntity != null) c.pendingEntity.stop();
-        c.pendingEntity = null;
+        if (c.bossLoopSound != null) c.bossLoopSound.stop();
+        c.bossLoopSound = null;
         c.isRunning = false;
         c.gameScene = null;
     }
