@@ -170,13 +170,13 @@ public class StoreTest {
 	public void filtersLimitTheItemsShown() {
 		final GameDriver game = openStore(0);
 		final GameContext gc = GameContext.getInstance();
-		assertEquals(12, items(new StoreScene(gc.camera, gc, gc.renderSurface, game.scene(), gc.engine, false, 0, null, false)));
-		assertEquals(5, items(new StoreScene(gc.camera, gc, gc.renderSurface, game.scene(), gc.engine, false, 0, null, true)));
+		assertEquals(12, items(new StoreScene(gc.camera, gc, gc.vertexBufferManager, game.scene(), gc.engine, false, 0, null, false)));
+		assertEquals(5, items(new StoreScene(gc.camera, gc, gc.vertexBufferManager, game.scene(), gc.engine, false, 0, null, true)));
 		gc.onlineFeaturesDisabled = true;
-		final StoreScene offline = new StoreScene(gc.camera, gc, gc.renderSurface, game.scene(), gc.engine, false, 0, null, false);
+		final StoreScene offline = new StoreScene(gc.camera, gc, gc.vertexBufferManager, game.scene(), gc.engine, false, 0, null, false);
 		assertEquals(4, items(offline));
 		assertEquals(210, ((org.andengine.c.a_2) ((org.andengine.c.a_2) offline.c(1)).c(0)).z(), 0.01f);
-		assertEquals(0, items(new StoreScene(gc.camera, gc, gc.renderSurface, game.scene(), gc.engine, false, 0, null, true)));
+		assertEquals(0, items(new StoreScene(gc.camera, gc, gc.vertexBufferManager, game.scene(), gc.engine, false, 0, null, true)));
 	}
 
 	private static int items(final StoreScene store) {

@@ -241,7 +241,7 @@ public final class StoreScene extends org.andengine.c.c.e
 				650,
 				this.game.textFont, 
 				this.game.activity.getString(R.string.coins)+" XXXXXXXXXXXXXXXXX"+String.valueOf(coins), 
-				this.game.renderSurface);
+				this.game.vertexBufferManager);
 		// The X padding appears only in the constructor string; this line and later balance
 		// updates use the same text without it.
 		coinsText.a(this.game.activity.getString(R.string.coins)+" "+String.valueOf(coins));

@@ -30,7 +30,7 @@ public final class GameContext {
     public org.andengine.b.a_2 engine;
     public GameActivity activity;
     public org.andengine.b.a.a_2 camera;
-    public e renderSurface;
+    public e vertexBufferManager;
     public org.andengine.opengl.a.a_2 atlasPrimary;
     public org.andengine.opengl.a.a_2 atlasSecondary;
     public org.andengine.opengl.c.c.c pauseSprite;
@@ -425,15 +425,15 @@ public final class GameContext {
     }
 
     /**
-     * Must run before anything reads engine, activity, camera or renderSurface. Calling it again
-     * replaces all four.
+     * Must run before anything reads engine, activity, camera or vertexBufferManager. Calling it
+     * again replaces all four.
      */
-    public static void initialize(org.andengine.b.a_2 engine, GameActivity context, org.andengine.b.a.a_2 camera, e surface) {
+    public static void initialize(org.andengine.b.a_2 engine, GameActivity context, org.andengine.b.a.a_2 camera, e vertexBufferManager) {
         GameContext gameContext = getInstance();
         gameContext.engine = engine;
         gameContext.activity = context;
         gameContext.camera = camera;
-        gameContext.renderSurface = surface;
+        gameContext.vertexBufferManager = vertexBufferManager;
     }
 
     public static void setGameScene(GameScene scene) {

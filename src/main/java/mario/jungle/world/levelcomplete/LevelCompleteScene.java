@@ -149,15 +149,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         }
         // Written on every completion, even when nothing changed.
         prefs.edit().putString("points" + ((level - 1) / 20), str2).commit();
-        b_2 title1 = new b_2(centerX, 400.0f, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().renderSurface);
+        b_2 title1 = new b_2(centerX, 400.0f, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferManager);
         title1.g(0.75f);
         c(title1);
-        b_2 title2 = new b_2(centerX, 220.0f, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().renderSurface);
+        b_2 title2 = new b_2(centerX, 220.0f, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferManager);
         title2.g(0.6f);
         c(title2);
         final GameContext gameContext = GameContext.getInstance();
 
-        org.andengine.c.e.c button = new org.andengine.c.e.c(centerX - 200.0f, -20.0f, gameContext.restartButtonRegion, GameContext.getInstance().renderSurface) {
+        org.andengine.c.e.c button = new org.andengine.c.e.c(centerX - 200.0f, -20.0f, gameContext.restartButtonRegion, GameContext.getInstance().vertexBufferManager) {
             boolean touched = false;
 
             @Override
@@ -179,7 +179,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 return true;
             }
         };
-        org.andengine.c.e.c button2 = new org.andengine.c.e.c(centerX, -20.0f, gameContext.menuButtonRegion, GameContext.getInstance().renderSurface) {
+        org.andengine.c.e.c button2 = new org.andengine.c.e.c(centerX, -20.0f, gameContext.menuButtonRegion, GameContext.getInstance().vertexBufferManager) {
             boolean touched = false;
 
             @Override
@@ -206,7 +206,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 return true;
             }
         };
-        org.andengine.c.e.c button3 = new org.andengine.c.e.c(centerX + 200.0f, -20.0f, gameContext.nextButtonRegion, GameContext.getInstance().renderSurface) {
+        org.andengine.c.e.c button3 = new org.andengine.c.e.c(centerX + 200.0f, -20.0f, gameContext.nextButtonRegion, GameContext.getInstance().vertexBufferManager) {
             boolean touched = false;
 
             @Override
@@ -238,7 +238,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             achievementsX = -1000.0f;
             leaderboardsX = -1000.0f;
         }
-        org.andengine.c.e.c button4 = new org.andengine.c.e.c(achievementsX, 520.0f, gameContext.achievementsButtonRegion, GameContext.getInstance().renderSurface) {
+        org.andengine.c.e.c button4 = new org.andengine.c.e.c(achievementsX, 520.0f, gameContext.achievementsButtonRegion, GameContext.getInstance().vertexBufferManager) {
             boolean touched = false;
 
             @Override
@@ -260,7 +260,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 return true;
             }
         };
-        org.andengine.c.e.c button5 = new org.andengine.c.e.c(leaderboardsX, 520.0f, gameContext.leaderboardsButtonRegion, GameContext.getInstance().renderSurface) {
+        org.andengine.c.e.c button5 = new org.andengine.c.e.c(leaderboardsX, 520.0f, gameContext.leaderboardsButtonRegion, GameContext.getInstance().vertexBufferManager) {
             boolean touched = false;
 
             @Override

@@ -251,14 +251,14 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		// level complete
 		final b_2 anotherText = new b_2(centerX, 400, GameContext.getInstance().font,
-				GameContext.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().renderSurface);
+				GameContext.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferManager);
 
 		anotherText.g(0.85f);
 		this.c(anotherText);
 
 		// score
 		final b_2 anotherText2 = new b_2(centerX - 150, 260, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-				GameContext.getInstance().renderSurface);
+				GameContext.getInstance().vertexBufferManager);
 		// text
 		anotherText2.g(0.85f);
 		anotherText2.a("0");
@@ -266,7 +266,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		// high score
 		final b_2 highscoreText = new b_2(this.centerX, 130, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-				GameContext.getInstance().renderSurface);
+				GameContext.getInstance().vertexBufferManager);
 		// text
 		highscoreText.g(0.7f);
 		highscoreText.a("");
@@ -337,7 +337,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		final GameContext context = GameContext.getInstance();
 
 		// retry button
-		retryButton = new org.andengine.c.e.c(centerX - 200, -20, context.restartButtonRegion, context.renderSurface) {
+		retryButton = new org.andengine.c.e.c(centerX - 200, -20, context.restartButtonRegion, context.vertexBufferManager) {
 
 			boolean pressed = false;
 
@@ -377,7 +377,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 
 		// level select button
-		levelSelectButton = new org.andengine.c.e.c(centerX, -20, context.menuButtonRegion, context.renderSurface) {
+		levelSelectButton = new org.andengine.c.e.c(centerX, -20, context.menuButtonRegion, context.vertexBufferManager) {
 
 			boolean pressed = false;
 
@@ -423,7 +423,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 
 		// next level button
-		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, context.nextButtonRegion, context.renderSurface) {
+		nextLevelButton = new org.andengine.c.e.c(centerX + 200, -20, context.nextButtonRegion, context.vertexBufferManager) {
 
 			boolean pressed = false;
 
@@ -476,7 +476,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 		
 		// achievements
-		achievementsButton = new org.andengine.c.e.c(achievementX, 520, context.achievementsButtonRegion, context.renderSurface) {
+		achievementsButton = new org.andengine.c.e.c(achievementX, 520, context.achievementsButtonRegion, context.vertexBufferManager) {
 
 			boolean pressed = false;
 			
@@ -519,7 +519,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		
 		// leaderboards
-		leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520, context.leaderboardsButtonRegion, context.renderSurface) {
+		leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 520, context.leaderboardsButtonRegion, context.vertexBufferManager) {
 
 			boolean pressed = false;
 			

@@ -31,7 +31,7 @@ public final class MenuScene extends b {
 
 		this.sceneCallback = pSceneCallback;
 		final GameContext gC = GameContext.getInstance();
-		org.andengine.opengl.d.e vertexBufferObjectManager = gC.renderSurface;
+		org.andengine.opengl.d.e vertexBufferObjectManager = gC.vertexBufferManager;
 
 		// Buttons sit 120 either side of centre and 400 off the vertical centre; on 720x1280 that
 		// is x 480 and 240, y 240.

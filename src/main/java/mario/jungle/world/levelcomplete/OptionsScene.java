@@ -70,7 +70,7 @@ public final class OptionsScene extends org.andengine.c.c.e
 		final GameContext game;
 		game = GameContext.getInstance();
 		org.andengine.opengl.d.e engine;
-		engine = game.renderSurface;
+		engine = game.vertexBufferManager;
 		org.andengine.opengl.c.c.c iconSprite;
 		iconSprite = game.pauseSprite;
 		org.andengine.c.e.c returnButton;
@@ -106,7 +106,7 @@ public final class OptionsScene extends org.andengine.c.c.e
 		org.andengine.opengl.c.c.c effectsKnobSprite;
 		effectsKnobSprite = game.sliderSprite;
 		org.andengine.opengl.d.e effectsKnobVbom;
-		effectsKnobVbom = game.renderSurface;
+		effectsKnobVbom = game.vertexBufferManager;
 		// Knob x = centerX + value * 400. For example, value 0.5 with halfWidth 310 gives x = 310.
 		effectsSlider = new org.andengine.c.e.c((halfWidth - 200) + prefs.getFloat("sound_effects", 1) * 400, 400+ govX - 120, effectsKnobSprite, effectsKnobVbom) {
 				boolean dragging = false;
@@ -147,7 +147,7 @@ public final class OptionsScene extends org.andengine.c.c.e
 		org.andengine.opengl.c.c.c musicKnobSprite;
 		musicKnobSprite = game.sliderSprite;
 		org.andengine.opengl.d.e musicKnobVbom;
-		musicKnobVbom = game.renderSurface;
+		musicKnobVbom = game.vertexBufferManager;
 		// Same handling as the effects knob, except that the value goes to engine.d() and to
 		// "sound_music".
 		musicSlider = new org.andengine.c.e.c((halfWidth - 200) + prefs.getFloat("sound_music", 1) * 400, 400+115, musicKnobSprite, musicKnobVbom) {
@@ -203,7 +203,7 @@ public final class OptionsScene extends org.andengine.c.c.e
 		org.andengine.c.f.c musicOptions;
 		musicOptions = new org.andengine.c.f.c(musicAlign);
 		org.andengine.opengl.d.e musicVbom;
-		musicVbom = game.renderSurface;
+		musicVbom = game.vertexBufferManager;
 		// The "Music" label at y 572 is 57 above the music track. The "Sound" label at y 736 is 56
 		// above the effects track.
 		musicLabel = new b_2(this.halfWidth - 160, 400+ 172, musicFont, "Music", musicOptions, musicVbom);
@@ -216,7 +216,7 @@ public final class OptionsScene extends org.andengine.c.c.e
 		org.andengine.c.f.c soundOptions;
 		soundOptions = new org.andengine.c.f.c(soundAlign);
 		org.andengine.opengl.d.e soundVbom;
-		soundVbom = game.renderSurface;
+		soundVbom = game.vertexBufferManager;
 		soundLabel = new b_2(this.halfWidth - 160, 400+ 336, soundFont, "Sound", soundOptions, soundVbom);
 		soundLabel.g(0.55f);
 		this.background.c(soundLabel);

@@ -24,7 +24,7 @@ public abstract class BaseScene extends e{
 		gameContext = GameContext.getInstance();
 		engine = gameContext.engine;
 		activity = gameContext.activity;
-		vertexBufferManager = gameContext.renderSurface;
+		vertexBufferManager = gameContext.vertexBufferManager;
 		camera = gameContext.camera;
 
 		// Runs before subclass field initializers, so setUpScene must not depend on fields a
