@@ -19,6 +19,6 @@ final class BalloonSpawn implements org.andengine.c.a.h.a_2 {
      */
     @Override  // org.andengine.c.a.h.a_2
     public final void a(org.andengine.g.g.g event, Object param) {
-        balloon.a(new BalloonSpawn$1(this));
+        balloon.a(new BalloonSpawnRise(this));
     }
 }

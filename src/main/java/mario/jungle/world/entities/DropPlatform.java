@@ -24,7 +24,7 @@ final class DropPlatform extends mario.jungle.world.entity.PhysicsPlatform {
             && !this.gameScene.player.dead) {
             
             // The drop waits 0.05 s. Every update that passes the test adds another timer.
-            final org.andengine.b.b.b.b timerEvent = new org.andengine.b.b.b.b(0.05F, new DropPlatform$1(this));
+            final org.andengine.b.b.b.b timerEvent = new org.andengine.b.b.b.b(0.05F, new DropTimer(this));
             this.a(timerEvent);
         }
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stores the player's run state at the end of a level in the scene's preferences, so the next
- * level starts from it. PlayerSprite$11 writes "playerState", "playerStateInLevel" and "bullets"
+ * level starts from it. LevelEndListener writes "playerState", "playerStateInLevel" and "bullets"
  * itself right after this.
  */
 public final class GameProgress {

@@ -105,7 +105,7 @@ public final class GameScene extends BaseScene {
 
 	/**
 	 * Starts level n: the carried run state is read back from prefs (see GameProgress and
-	 * PlayerSprite$11), the TMX map builds the ground and places its objects (object centres in
+	 * LevelEndListener), the TMX map builds the ground and places its objects (object centres in
 	 * scene coordinates, y up), then the player, the HUD controls, the contacts and the timer.
 	 */
 	public void loadLevel(final int n) {
@@ -333,7 +333,7 @@ public final class GameScene extends BaseScene {
 	}
 
 	/**
-	 * The player reached the level's end: it stops, PlayerSprite$11 walks it off, fades it and
+	 * The player reached the level's end: it stops, LevelEndListener walks it off, fades it and
 	 * saves, then the level-complete overlay shows the results.
 	 */
 	void finishLevel() {
@@ -345,7 +345,7 @@ public final class GameScene extends BaseScene {
 		if (music != null) music.f();
 		physicsWorld.unregisterPhysicsConnector(player.connector);
 		player.body.setActive(false);
-		player.a(new org.andengine.c.a.c(0.3f, new mario.jungle.world.entity.PlayerSprite$11(player, this)));
+		player.a(new org.andengine.c.a.c(0.3f, new mario.jungle.world.entity.LevelEndListener(player, this)));
 		a(new org.andengine.b.b.b.b(3.5f, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(final org.andengine.b.b.b.b timer) {
@@ -409,9 +409,9 @@ public final class GameScene extends BaseScene {
 	 * "platform" by its property kind: path (zigzags up from y 50 and back), rotating (four segments circle x, y),
 	 * drop (falls 0.05 s after the player lands on it); each carries a player standing on it along. "pipe": a solid
 	 * pipe of the object's size; the player standing still on one of kind in / out / drop goes down into it and comes
-	 * out at its target: in -> PlayerSprite$8 (the pipe's area at toX, camera bounds camMin..camMax, its music by the
-	 * property levelType), out -> PlayerSprite$9 (rises from the exit pipe whose top is toY, in map pixels from the top),
-	 * drop -> PlayerSprite$10 (falls in at toX); the last two bring back the track the way in saved.
+	 * out at its target: in -> PipeInListener (the pipe's area at toX, camera bounds camMin..camMax, its music by the
+	 * property levelType), out -> PipeOutListener (rises from the exit pipe whose top is toY, in map pixels from the top),
+	 * drop -> PipeDropTimer (falls in at toX); the last two bring back the track the way in saved.
 	 */
 	void placePlatform(final org.andengine.d.b.d object, final String type, final float x, final float y) {
 		if (platformRegion == null) platformRegion = org.andengine.opengl.c.c.TextureRegionFactory.createTiledFromAsset(activity, "gfx/platform.png", 5, 1);
@@ -483,9 +483,9 @@ public final class GameScene extends BaseScene {
 				final org.andengine.c.a.h.a_2 listener;
 				if ("in".equals(kind)) {
 					levelType = Integer.parseInt(object.e.getValue("levelType"));
-					listener = new mario.jungle.world.entity.PlayerSprite$8(player, GameScene.this, Float.parseFloat(object.e.getValue("camMin")) - 64, camMax, toX);
+					listener = new mario.jungle.world.entity.PipeInListener(player, GameScene.this, Float.parseFloat(object.e.getValue("camMin")) - 64, camMax, toX);
 				} else if ("out".equals(kind)) {
-					listener = new mario.jungle.world.entity.PlayerSprite$9(player, toX, Float.parseFloat(object.e.getValue("toY")), camMax, GameScene.this);
+					listener = new mario.jungle.world.entity.PipeOutListener(player, toX, Float.parseFloat(object.e.getValue("toY")), camMax, GameScene.this);
 				} else {
 					player.respawning = true;
 					listener = new org.andengine.c.a.h.a_2() {
@@ -499,7 +499,7 @@ public final class GameScene extends BaseScene {
 							player.a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
 								@Override
 								public void a(final org.andengine.b.b.b.b timer) {
-									new mario.jungle.world.entity.PlayerSprite$10(player, toX, camMax).a(timer);
+									new mario.jungle.world.entity.PipeDropTimer(player, toX, camMax).a(timer);
 									// Next tick, once the player's sprite has followed the body away from this pipe.
 									engine.a(new Runnable() {
 										@Override

@@ -72,7 +72,7 @@ final class ItemPickup extends PhysicsSprite {
             gameScene.coins++;
             gameScene.updateHud();
             if (gameScene.gameContext.blockHitSound != null) gameScene.gameContext.blockHitSound.e();
-            ItemBlock$1 coinCallback = new ItemBlock$1(this);
+            ItemCoinSoundTimer coinCallback = new ItemCoinSoundTimer(this);
             a(new org.andengine.b.b.b.b(0.1f, coinCallback));
             // Coin height example: with A() 100, D() 32 and a region c() of 16, the coin starts at
             // 100 + 16 + 20 + 8 = 144.

@@ -81,7 +81,7 @@ final class PowerupBlock extends mario.jungle.world.entity.PhysicsSprite {
                                 }
                                 gameScene.coins++;
                                 gameScene.updateHud();
-                                PowerupBlock$1 coinPopup = new PowerupBlock$1(this);
+                                CoinSoundTimer coinPopup = new CoinSoundTimer(this);
                                 this.a(new org.andengine.b.b.b.b(0.1F, coinPopup));
                                 GameScene coinScene = gameScene;
                                 float coinX = this.z();
@@ -105,7 +105,7 @@ final class PowerupBlock extends mario.jungle.world.entity.PhysicsSprite {
                                     if (gameScene.gameContext.blockHitSound != null) {
                                         gameScene.gameContext.blockHitSound.e();
                                     }
-                                    PowerupBlock$2 lastCoinPopup = new PowerupBlock$2(this);
+                                    LastCoinSoundTimer lastCoinPopup = new LastCoinSoundTimer(this);
                                     this.a(new org.andengine.b.b.b.b(0.1F, lastCoinPopup));
                                     GameScene coinScene = gameScene;
                                     float coinX = this.z();
@@ -208,7 +208,7 @@ final class PowerupBlock extends mario.jungle.world.entity.PhysicsSprite {
                             // Each coin hit adds another 3 s timer. The first to fire ends coins,
                             // so the window is 3 s from the first hit.
                             this.setSolid(false);
-                            PowerupBlock$8 resetCoins = new PowerupBlock$8(this);
+                            CoinTimeout resetCoins = new CoinTimeout(this);
                             this.a(new org.andengine.b.b.b.b(3.0F, resetCoins));
                         } else {
                             // Any non-coin item spends the block after one hit. The frame is

@@ -102,7 +102,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Read by PlayerSprite$9 and PlayerSprite$10 to resume the track stored by PlayerSprite$8 or
+     * Read by PipeOutListener and PipeDropTimer to resume the track stored by PipeInListener or
      * enterPipe.
      */
     static org.andengine.a.b.a_2 getTargetMusic(PlayerSprite player) {
@@ -312,7 +312,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 PlayerSprite.this.a(new org.andengine.b.b.b.b(delay, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(final org.andengine.b.b.b.b timer) {
-                        // Stored so PlayerSprite$9 or PlayerSprite$10 can resume this track later.
+                        // Stored so PipeOutListener or PipeDropTimer can resume this track later.
                         PlayerSprite.this.targetMusic = GameContext.getInstance().gameScene.music;
                         if (GameContext.getInstance().gameScene.music != null) {
                             GameContext.getInstance().gameScene.music.f();

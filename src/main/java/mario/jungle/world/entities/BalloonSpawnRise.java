@@ -2,11 +2,11 @@ package mario.jungle.world.entities;
 
 import org.andengine.c.a.l;
 
-final class ItemBalloonSpawn$1 implements org.andengine.b.b.c {
-    final ItemBalloonSpawn spawn;
+final class BalloonSpawnRise implements org.andengine.b.b.c {
+    final BalloonSpawn spawn;
     boolean triggered;
 
-    ItemBalloonSpawn$1(ItemBalloonSpawn spawn) {
+    BalloonSpawnRise(BalloonSpawn spawn) {
         this.spawn = spawn;
         this.triggered = false;
     }
@@ -17,7 +17,7 @@ final class ItemBalloonSpawn$1 implements org.andengine.b.b.c {
 
     /**
      * Polled every frame; triggered makes lift-off run once. The player must overlap the balloon,
-     * with A() above the balloon's A() minus half its D(), and be alive.
+     * with A() above the balloon's A() minus half its D().
      */
     @Override  // org.andengine.b.b.c
     public final void a_(float secondsElapsed) {

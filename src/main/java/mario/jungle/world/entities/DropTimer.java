@@ -2,10 +2,10 @@ package mario.jungle.world.entities;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
-final class DropPlatform$1 implements org.andengine.b.b.b.a_2 {
+final class DropTimer implements org.andengine.b.b.b.a_2 {
     final DropPlatform platform;
 
-    DropPlatform$1(DropPlatform platform) {
+    DropTimer(DropPlatform platform) {
         this.platform = platform;
     }
 

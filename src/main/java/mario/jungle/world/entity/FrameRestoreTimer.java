@@ -5,7 +5,7 @@ import org.andengine.b.b.b.b;
 /**
  * Timer callback that sets aM from the body's velocity; state is the value it falls back to.
  */
-public final class PlayerSprite$4 implements org.andengine.b.b.b.a_2 {
+public final class FrameRestoreTimer implements org.andengine.b.b.b.a_2 {
     final PlayerSprite sprite;
     final int state;
     
@@ -40,7 +40,7 @@ public final class PlayerSprite$4 implements org.andengine.b.b.b.a_2 {
         }
     }
     
-    public PlayerSprite$4(final PlayerSprite sprite, final int state) {
+    public FrameRestoreTimer(final PlayerSprite sprite, final int state) {
         this.sprite = sprite;
         this.state = state;
     }

@@ -4,7 +4,7 @@ package mario.jungle.world.entity;
  * Modifier listener that does nothing at start and calls b(false) on the given entity when
  * finished.
  */
-public final class PlayerSprite$5 implements org.andengine.c.a.h.a_2 {
+public final class HideEntityListener implements org.andengine.c.a.h.a_2 {
     final PlayerSprite sprite;
     final org.andengine.c.e.e entity;
     
@@ -15,7 +15,7 @@ public final class PlayerSprite$5 implements org.andengine.c.a.h.a_2 {
         this.entity.b(false);
     }
     
-    public PlayerSprite$5(final PlayerSprite sprite, final org.andengine.c.e.e entity) {
+    public HideEntityListener(final PlayerSprite sprite, final org.andengine.c.e.e entity) {
         this.sprite = sprite;
         this.entity = entity;
     }

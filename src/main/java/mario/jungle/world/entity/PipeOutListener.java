@@ -11,7 +11,7 @@ import org.andengine.b.b.b.b;
  * Modifier listener: on finish it restores the track saved by setTargetScene, then after 0.3 s
  * places the player at the target and tweens it.
  */
-public final class PlayerSprite$9 implements org.andengine.c.a.h.a_2 {
+public final class PipeOutListener implements org.andengine.c.a.h.a_2 {
     final PlayerSprite sprite;
     final float targetX;
     final float targetY;
@@ -71,7 +71,7 @@ public final class PlayerSprite$9 implements org.andengine.c.a.h.a_2 {
         this.sprite.a(b);
     }
     
-    public PlayerSprite$9(final PlayerSprite sprite, final float targetX, final float targetY, final float cameraY, final GameScene gameScene) {
+    public PipeOutListener(final PlayerSprite sprite, final float targetX, final float targetY, final float cameraY, final GameScene gameScene) {
         this.sprite = sprite;
         this.targetX = targetX;
         this.targetY = targetY;

@@ -1,9 +1,9 @@
 package mario.jungle.world.entities;
 
-final class PowerupBlock$1 implements org.andengine.b.b.b.a_2 {
+final class CoinSoundTimer implements org.andengine.b.b.b.a_2 {
     final PowerupBlock block;
 
-    PowerupBlock$1(PowerupBlock block) {
+    CoinSoundTimer(PowerupBlock block) {
         this.block = block;
     }
 

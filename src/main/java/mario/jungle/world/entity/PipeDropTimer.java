@@ -7,7 +7,7 @@ import org.andengine.b.b.b.b;
 /**
  * Timer callback that places the player at targetX, resumes the saved track and moves the camera.
  */
-public final class PlayerSprite$10 implements org.andengine.b.b.b.a_2 {
+public final class PipeDropTimer implements org.andengine.b.b.b.a_2 {
     final PlayerSprite sprite;
     final float targetX;
     final float fallY;
@@ -37,7 +37,7 @@ public final class PlayerSprite$10 implements org.andengine.b.b.b.a_2 {
         this.sprite.groundContact = 1;
     }
     
-    public PlayerSprite$10(final PlayerSprite sprite, final float targetX, final float cameraY) {
+    public PipeDropTimer(final PlayerSprite sprite, final float targetX, final float cameraY) {
         this.sprite = sprite;
         this.targetX = targetX;
         // Fixed at 800 px, which is 25 m.

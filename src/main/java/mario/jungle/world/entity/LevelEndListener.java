@@ -7,7 +7,7 @@ import mario.jungle.world.game.GameContext;
  * Modifier listener: on finish it plays the level-clear sound, tweens the sprite, fades it, then
  * saves progress.
  */
-public final class PlayerSprite$11 implements org.andengine.c.a.h.a_2 {
+public final class LevelEndListener implements org.andengine.c.a.h.a_2 {
     final PlayerSprite sprite;
     final GameScene gameScene;
     
@@ -52,7 +52,7 @@ public final class PlayerSprite$11 implements org.andengine.c.a.h.a_2 {
         this.sprite.a(anim);
     }
     
-    public PlayerSprite$11(final PlayerSprite sprite, final GameScene gameScene) {
+    public LevelEndListener(final PlayerSprite sprite, final GameScene gameScene) {
         this.sprite = sprite;
         this.gameScene = gameScene;
     }

@@ -2,11 +2,11 @@ package mario.jungle.world.entities;
 
 import org.andengine.c.a.l;
 
-final class BalloonSpawn$1 implements org.andengine.b.b.c {
-    final BalloonSpawn spawn;
+final class ItemBalloonSpawnRise implements org.andengine.b.b.c {
+    final ItemBalloonSpawn spawn;
     boolean triggered;
 
-    BalloonSpawn$1(BalloonSpawn spawn) {
+    ItemBalloonSpawnRise(ItemBalloonSpawn spawn) {
         this.spawn = spawn;
         this.triggered = false;
     }
@@ -17,7 +17,7 @@ final class BalloonSpawn$1 implements org.andengine.b.b.c {
 
     /**
      * Polled every frame; triggered makes lift-off run once. The player must overlap the balloon,
-     * with A() above the balloon's A() minus half its D().
+     * with A() above the balloon's A() minus half its D(), and be alive.
      */
     @Override  // org.andengine.b.b.c
     public final void a_(float secondsElapsed) {

@@ -1,9 +1,9 @@
 package mario.jungle.world.entities;
 
-final class ItemBlock$1 implements org.andengine.b.b.b.a_2 {
+final class ItemCoinSoundTimer implements org.andengine.b.b.b.a_2 {
     final ItemPickup block;
 
-    ItemBlock$1(ItemPickup block) {
+    ItemCoinSoundTimer(ItemPickup block) {
         this.block = block;
     }
 

@@ -1,10 +1,10 @@
 package mario.jungle.world.entities;
 
-final class PowerupBlock$8 implements org.andengine.b.b.b.a_2 {
+final class CoinTimeout implements org.andengine.b.b.b.a_2 {
 
     final PowerupBlock block;
 
-    PowerupBlock$8(PowerupBlock block) {
+    CoinTimeout(PowerupBlock block) {
         this.block = block;
     }
 

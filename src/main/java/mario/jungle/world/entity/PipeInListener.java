@@ -11,7 +11,7 @@ import org.andengine.b.b.b.b;
  * Modifier listener: plays the foot animation at start; on finish it freezes the platform, then
  * after 0.3 s switches music and places camera and body.
  */
-public final class PlayerSprite$8 implements org.andengine.c.a.h.a_2 {
+public final class PipeInListener implements org.andengine.c.a.h.a_2 {
     final PlayerSprite sprite;
     final GameScene gameScene;
     final float cameraX;
@@ -29,7 +29,7 @@ public final class PlayerSprite$8 implements org.andengine.c.a.h.a_2 {
         final b b = new b(0.3f, new org.andengine.b.b.b.a_2() {
             public void a(final org.andengine.b.b.b.b timer) {
                 GameContext.getInstance().gameScene.hud.b(true);
-                // Stores the playing track so PlayerSprite$9 and PlayerSprite$10 can resume it.
+                // Stores the playing track so PipeOutListener and PipeDropTimer can resume it.
                 PlayerSprite.setTargetMusic(sprite, GameContext.getInstance().gameScene.music);
                 if (GameContext.getInstance().gameScene.music != null) {
                     GameContext.getInstance().gameScene.music.f();
@@ -69,7 +69,7 @@ public final class PlayerSprite$8 implements org.andengine.c.a.h.a_2 {
         this.sprite.a(b);
     }
     
-    public PlayerSprite$8(final PlayerSprite sprite, final GameScene gameScene, final float cameraX, final float cameraY, final float bodyX) {
+    public PipeInListener(final PlayerSprite sprite, final GameScene gameScene, final float cameraX, final float cameraY, final float bodyX) {
         this.sprite = sprite;
         this.gameScene = gameScene;
         this.cameraX = cameraX;

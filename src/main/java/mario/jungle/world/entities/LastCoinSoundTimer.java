@@ -1,9 +1,9 @@
 package mario.jungle.world.entities;
 
-final class PowerupBlock$2 implements org.andengine.b.b.b.a_2 {
+final class LastCoinSoundTimer implements org.andengine.b.b.b.a_2 {
     final PowerupBlock block;
 
-    PowerupBlock$2(PowerupBlock block) {
+    LastCoinSoundTimer(PowerupBlock block) {
         this.block = block;
     }
 
