@@ -21,11 +21,11 @@ public final class PauseScene extends org.andengine.c.c.e
 	/** Reference to the vertex buffer manager. */
 	org.andengine.opengl.d.e vertexManager;
 	/** The game scene this menu is shown over. */
-	GameScene sceneHelper;
-	/** Passed on when a level or the menu is started. */
-	org.andengine.b.a_2 exitCallback;
-	/** Callback for resuming the game. */
-	org.andengine.a.b.a_2 resumeCallback;
+	GameScene gameScene;
+	/** The engine, passed on when a level or the menu is started. */
+	org.andengine.b.a_2 engine;
+	/** The level's track, resumed with the game. */
+	org.andengine.a.b.a_2 music;
 	/** The currently selected level index. */
 	int levelIndex;
 	
@@ -35,14 +35,14 @@ public final class PauseScene extends org.andengine.c.c.e
 	 * @param camera The game camera
 	 * @param game The game context
 	 * @param vertexManager The vertex buffer manager
-	 * @param sceneHelper The game scene
-	 * @param exitCallback Passed on when a level or the menu is started
+	 * @param gameScene The game scene
+	 * @param engine The engine, passed on when a level or the menu is started
 	 * @param levelIndex The current level index
-	 * @param resumeCallback Callback for resume action
+	 * @param music The level's track, resumed with the game
 	 */
 	public PauseScene(final org.andengine.b.a.a_2 camera, final GameContext game, 
-			final org.andengine.opengl.d.e vertexManager, final GameScene sceneHelper, 
-			org.andengine.b.a_2 exitCallback, int levelIndex, org.andengine.a.b.a_2 resumeCallback)
+			final org.andengine.opengl.d.e vertexManager, final GameScene gameScene, 
+			org.andengine.b.a_2 engine, int levelIndex, org.andengine.a.b.a_2 music)
 	{
 		// Buttons read the fields at touch time, so every field must be set before this
 		// constructor returns.
@@ -50,8 +50,8 @@ public final class PauseScene extends org.andengine.c.c.e
 		this.camera = camera;
 		this.game = game;
 		this.vertexManager = vertexManager;
-		this.sceneHelper = sceneHelper;
-		this.exitCallback = exitCallback;
+		this.gameScene = gameScene;
+		this.engine = engine;
 		this.levelIndex = levelIndex;
 		
 		
@@ -88,15 +88,15 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					/* Resume game and remove pause overlay. */
 					PauseScene.this.game.disposeScene(PauseScene.this);
-					PauseScene.this.sceneHelper.o();
-					PauseScene.this.sceneHelper.paused = false;
+					PauseScene.this.gameScene.o();
+					PauseScene.this.gameScene.paused = false;
 					PauseScene.this.camera.o.c(0f);
-					// resumeCallback is assigned only at the end of the constructor. That still
+					// music is assigned only at the end of the constructor. That still
 					// works because handlers read the field when touched. Null means there is
 					// nothing to call.
-					if (PauseScene.this.resumeCallback != null)
+					if (PauseScene.this.music != null)
 					{
-						PauseScene.this.resumeCallback.g();
+						PauseScene.this.music.g();
 					}
 					
 					// bossLoopSound.g() runs only while isRunning. Any exception it throws is
@@ -137,10 +137,10 @@ public final class PauseScene extends org.andengine.c.c.e
 					PauseScene.this.camera.a(0, 1200, 704);
 					PauseScene.this.camera.p = null;
 					PauseScene.this.camera.a(600, 352);
-					PauseScene.this.sceneHelper.resetHud();
+					PauseScene.this.gameScene.resetHud();
 					PauseScene.this.game.disposeScene(PauseScene.this);
 					PauseScene.this.game.isGameOver = false;
-					GameManager.getInstance().loadGameScene(PauseScene.this.exitCallback, PauseScene.this.levelIndex);
+					GameManager.getInstance().loadGameScene(PauseScene.this.engine, PauseScene.this.levelIndex);
 					PauseScene.this.game.activity.updateMenuState(false);
 				}
 				else if (e.e())
@@ -176,11 +176,11 @@ public final class PauseScene extends org.andengine.c.c.e
 					
 					GameContext.getInstance();
 					GameContext.resetState();
-					PauseScene.this.sceneHelper.resetHud();
+					PauseScene.this.gameScene.resetHud();
 					PauseScene.this.game.disposeScene(PauseScene.this);
 					PauseScene.this.game.isGameOver = false;
 					PauseScene.this.game.soundOn = true;
-					GameManager.getInstance().loadLevelSelect(PauseScene.this.exitCallback);
+					GameManager.getInstance().loadLevelSelect(PauseScene.this.engine);
 					PauseScene.this.game.activity.updateMenuState(true);
 				}
 				else if (e.e())
@@ -312,7 +312,7 @@ public final class PauseScene extends org.andengine.c.c.e
 						// uses the same division by 20 as the menu button.
 						PauseScene.this.a(
 								new StoreScene(PauseScene.this.camera, PauseScene.this.game, PauseScene.this.vertexManager, PauseScene.this, 
-										PauseScene.this.exitCallback, false, (PauseScene.this.levelIndex-1) / 20, null, false), 
+										PauseScene.this.engine, false, (PauseScene.this.levelIndex-1) / 20, null, false), 
 								false, true, true);
 					}
 				}
@@ -346,6 +346,6 @@ public final class PauseScene extends org.andengine.c.c.e
 		
 		pauseGroup.a(new org.andengine.c.a.a_2(1,0,1));
 		// This is set last; see the resume handler.
-		this.resumeCallback = resumeCallback;
+		this.music = music;
 	}
 }

@@ -40,9 +40,9 @@ public final class StoreScene extends org.andengine.c.c.e
 	/** Reference to the vertex buffer manager. */
 	private org.andengine.opengl.d.e vertexManager;
 	/** Passed in by the caller; not used here. */
-	private org.andengine.b.a_2 closeCallback;
+	private org.andengine.b.a_2 engine;
 	/** Resumed when the store is closed. */
-	org.andengine.a.b.a_2 resumeCallback;
+	org.andengine.a.b.a_2 music;
 	/** Current world index. */
 	private int worldIndex;
 	/** True if the camera should be restored when the store closes. */
@@ -170,20 +170,20 @@ public final class StoreScene extends org.andengine.c.c.e
 	 * @param game The game context
 	 * @param vertexManager The vertex buffer manager
 	 * @param parentScene The parent scene to return to
-	 * @param closeCallback Passed in by the caller
+	 * @param engine The engine, passed in by the caller
 	 * @param fromGame True if the camera should be restored on close
 	 * @param worldIndex Current world index
-	 * @param resumeCallback Callback for resuming
+	 * @param music The track resumed when the store closes
 	 * @param onlyPurchasable If true, only the invite and a few purchase items are shown
 	 */
 	public StoreScene(final org.andengine.b.a.a_2 camera, 
 			final GameContext game, 
 			org.andengine.opengl.d.e vertexManager, 
 			org.andengine.c.c.e parentScene, 
-			org.andengine.b.a_2 closeCallback, 
+			org.andengine.b.a_2 engine, 
 			boolean fromGame,
 			int worldIndex,
-			org.andengine.a.b.a_2 resumeCallback,
+			org.andengine.a.b.a_2 music,
 			boolean onlyPurchasable)
 	{
 		super();
@@ -192,9 +192,9 @@ public final class StoreScene extends org.andengine.c.c.e
 		this.game = game;
 		this.vertexManager = vertexManager;
 		this.parentScene = parentScene;
-		this.closeCallback = closeCallback;
+		this.engine = engine;
 		this.worldIndex = worldIndex;
-		this.resumeCallback = resumeCallback;
+		this.music = music;
 		
 		/* Set ready state to prevent global input processing */
 		game.isReady = true;
@@ -545,9 +545,9 @@ public final class StoreScene extends org.andengine.c.c.e
 					}
                     game.store = null;
 					
-					if (resumeCallback != null)
+					if (music != null)
 					{
-						resumeCallback.g();
+						music.g();
 					}
 					
 					// The balance goes back to the level only when gameScene is set and soundOn is
