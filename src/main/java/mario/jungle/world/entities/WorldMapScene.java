@@ -31,7 +31,7 @@ public final class WorldMapScene extends BaseScene {
 	public a_2 levelLayer;
 
 	private a_2 worldLayer;
-	private MenuScene billingManager;
+	private MenuScene resetDialog;
 	private e backgroundSprite;
 	
 	boolean canSwipe = true;
@@ -50,7 +50,7 @@ public final class WorldMapScene extends BaseScene {
 		
 		worldLayer = new a_2();
 
-		billingManager = new MenuScene(vertexBufferManager, this, worldLayer);
+		resetDialog = new MenuScene(vertexBufferManager, this, worldLayer);
 		
 		backgroundSprite = new MapBackground(this, 
 				gameContext.menuBackgroundTextureRegion, vertexBufferManager);
@@ -75,9 +75,9 @@ public final class WorldMapScene extends BaseScene {
 				if (e.f()) {
 					worldLayer.c(-704f);
 					// A new dialog each time: closing one takes its buttons off this scene.
-					billingManager = new MenuScene(vertexBufferManager, WorldMapScene.this, worldLayer);
-					billingManager.b(camera.m(), camera.n());
-					WorldMapScene.this.c(billingManager);
+					resetDialog = new MenuScene(vertexBufferManager, WorldMapScene.this, worldLayer);
+					resetDialog.b(camera.m(), camera.n());
+					WorldMapScene.this.c(resetDialog);
 				} else if (e.e() && gameContext.clickSound != null) gameContext.clickSound.e();
 				return true;
 			}
@@ -100,7 +100,7 @@ public final class WorldMapScene extends BaseScene {
 		
 		// Page to open when no page was selected: the one after the last non-final page with 20 or
 		// more stored entries.
-		int b = 0;
+		int progressPage = 0;
 		
 		for(int i = 0; i<pages; i++) {
 			if(i>0) {
@@ -109,12 +109,12 @@ public final class WorldMapScene extends BaseScene {
 				a(prev);
 			}
 			if(i<pages-1) {
-				final NextPageButton b$NextPageButton = 
+				final NextPageButton nextButton = 
 						new NextPageButton(this, i*1200+1120, gameContext.arrowTextureRegion, vertexBufferManager) ;
-				b$NextPageButton
+				nextButton
 						.d(true);
-				levelLayer.c(b$NextPageButton);
-				a(b$NextPageButton);
+				levelLayer.c(nextButton);
+				a(nextButton);
 			}
 			
 			final b_2 pageName = new b_2(i*1200+385, 640, gameContext.font, i*20+1 + " - " + (i*20+20), vertexBufferManager);
@@ -130,7 +130,7 @@ public final class WorldMapScene extends BaseScene {
 			if(!(i==pages-1)) {
 				if(gameContext.selectedIndex<0) {
 					if(levels.length>=20) {
-						b = i+1;
+						progressPage = i+1;
 					}
 				}
 			}
@@ -204,10 +204,10 @@ public final class WorldMapScene extends BaseScene {
 		}
 		
 		// A stored selectedIndex reopens that page. It is reset to -1 so the next entry uses the
-		// progress page b instead.
+		// progress page instead.
 		if(gameContext.selectedIndex<0) {
-			levelLayer.b(levelLayer.z() - b*1200);
-			currentPage = b;
+			levelLayer.b(levelLayer.z() - progressPage*1200);
+			currentPage = progressPage;
 		} else if(gameContext.selectedIndex>=0) {
 			levelLayer.b(levelLayer.z() - gameContext.selectedIndex*1200);
 			currentPage = gameContext.selectedIndex;
