@@ -662,7 +662,7 @@ public final class GameScene extends BaseScene {
 	}
 
 	/** Ends the transition that freeze() began: input is handed back to the player. */
-	public void hide() {
+	public void unfreeze() {
 		inputLocked = false;
 	}
 

@@ -52,7 +52,7 @@ public final class PipeInListener implements org.andengine.c.a.h.a_2 {
                 sprite.camera.a(cameraX + 64.0f, cameraY, sprite.camera.d());
                 // 23.4375 m is 750 px at 32 px per metre.
                 sprite.body.setTransform(bodyX / 32.0f, 23.4375f, 0.0f);
-                gameScene.hide();
+                gameScene.unfreeze();
                 sprite.respawning = false;
                 if (sprite.isBig) {
                     sprite.updateAnimationState();

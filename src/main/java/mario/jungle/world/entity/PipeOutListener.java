@@ -53,7 +53,7 @@ public final class PipeOutListener implements org.andengine.c.a.h.a_2 {
                         GameContext.getInstance().gameScene.hud.b(false);
                         sprite.body.setTransform(targetX / 32.0f, sprite.A() / 32.0f, 0.0f);
                         sprite.body.setType(BodyDef.BodyType.DynamicBody);
-                        gameScene.hide();
+                        gameScene.unfreeze();
                         sprite.transitioning = false;
                         sprite.hurt = false;
                         sprite.respawning = false;

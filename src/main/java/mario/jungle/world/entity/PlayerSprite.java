@@ -337,7 +337,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         PlayerSprite.this.hurt = false;
                         PlayerSprite.this.respawning = false;
                         PlayerSprite.this.transitioning = false;
-                        GameContext.getInstance().gameScene.hide();
+                        GameContext.getInstance().gameScene.unfreeze();
                     }
                 }));
             }
