@@ -7,9 +7,9 @@ public abstract class BulletBill extends Enemy
 {
 	private boolean armed = false;
 	
-	public BulletBill(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteBufferManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef fixtureDef, org.andengine.b.a.a_2 p)
+	public BulletBill(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteBufferManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera)
 	{
-		super(x, y, textureRegion, spriteBufferManager, 1, physicsWorld, type, fixtureDef, p);
+		super(x, y, textureRegion, spriteBufferManager, 1, physicsWorld, type, fixtureDef, camera);
 		// Until this 0.1 timer sets armed, a zero vertical velocity does not remove the bullet.
 		a(new org.andengine.b.b.b.b(0.1f, new org.andengine.b.b.b.a_2()
 		{
@@ -25,10 +25,10 @@ public abstract class BulletBill extends Enemy
 	}
 	
 	@Override
-	public final void createBody(org.andengine.d.a.a.e p, FixtureDef fixtureDef)
+	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef)
 	{
 		// The size argument is two fifths of B(); B() = 50 gives 20.
-		body = org.andengine.d.a.a.d.a(p, z(), A(), B() / 2 * 4 / 5, BodyDef.BodyType.StaticBody, fixtureDef);
+		body = org.andengine.d.a.a.d.a(physicsWorld, z(), A(), B() / 2 * 4 / 5, BodyDef.BodyType.StaticBody, fixtureDef);
 		// Bullet mode makes Box2D use continuous collision for this body.
 		body.setBullet(true);
 	}

@@ -12,9 +12,9 @@ public abstract class DropTrap extends Enemy
 	private float homeY;
 	GameScene gameScene;
 	
-	public DropTrap(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 p, GameScene gameScene)
+	public DropTrap(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 camera, GameScene gameScene)
 	{
-		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, p);
+		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, camera);
 		g(0.9f);
 		homeY = y;
 		this.gameScene = gameScene;

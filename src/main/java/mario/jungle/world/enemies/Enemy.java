@@ -57,13 +57,13 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 	 * @param physicsWorld Physics world the body is created in
 	 * @param type Body type set when the enemy activates
 	 * @param fixtureDef Defines the physical and collision properties of an object
-	 * @param p Reference whose position decides when the enemy activates
+	 * @param camera Camera whose position decides when the enemy activates
 	 */
-	public Enemy(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteBufferManager, int countdown, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef fixtureDef, org.andengine.b.a.a_2 p)
+	public Enemy(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteBufferManager, int countdown, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera)
 	{
 		super(x, y, textureRegion, spriteBufferManager);
 		this.countdown = countdown;
-		this.target = p;
+		this.target = camera;
 		this.bodyType = type;
 		this.activated = false;
 		this.dead = false;

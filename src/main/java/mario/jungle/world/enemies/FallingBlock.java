@@ -10,9 +10,9 @@ public abstract class FallingBlock extends Enemy
 	short maskBits = 1006;
 	short categoryBits = 1;
 	
-	public FallingBlock(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 p)
+	public FallingBlock(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 camera)
 	{
-		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, p);
+		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, camera);
 		// Activates by nearness to the player, within 128, not by target distance. Not killable,
 		// so a stomp goes to playSound.
 		awakenOnSight = true;

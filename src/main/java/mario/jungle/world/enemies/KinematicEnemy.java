@@ -10,9 +10,9 @@ public abstract class KinematicEnemy extends Enemy
 	short categoryBits = 1;
 	private float homeY;
 
-	public KinematicEnemy(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 p)
+	public KinematicEnemy(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 camera)
 	{
-		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, p);
+		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, camera);
 		// Activates only within 128 of the player.
 		awakenOnSight = true;
 		homeY = y;

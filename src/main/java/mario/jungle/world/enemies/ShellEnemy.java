@@ -7,9 +7,9 @@ public abstract class ShellEnemy extends Enemy
 {
 	float baseSpeed = 3.5f;
 	
-	public ShellEnemy(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 p)
+	public ShellEnemy(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef defaultFixture, org.andengine.b.a.a_2 camera)
 	{
-		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, p);
+		super(x, y, textureRegion, spriteVbom, 1, physicsWorld, type, defaultFixture, camera);
 		d(true);
 		speed = baseSpeed;
 	}

@@ -12,12 +12,12 @@ public abstract class Spawner extends org.andengine.c.e.a_2
 	private boolean hidden = false;
 	private boolean disabled = false;
 
-	public Spawner(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.b.a.a_2 p)
+	public Spawner(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e spriteVbom, org.andengine.b.a.a_2 camera)
 	{
 		super(x, y, textureRegion, spriteVbom);
 		v();
 		g(1.1f);
-		this.target = p;
+		this.target = camera;
 		c(y - 150);
 		spawned = false;
 		random = new Random();
