@@ -43,7 +43,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 	private BodyDef.BodyType		bodyType;
 	private boolean					needsReset;
 	float							initialAngle;	
-	GameScene						world = GameContext.getInstance().gameScene;
+	GameScene						gameScene = GameContext.getInstance().gameScene;
 
 	private org.andengine.b.a.a_2	target;
 
@@ -259,7 +259,7 @@ public abstract class Enemy extends org.andengine.c.e.a_2
 			countdown--;
 			if(countdown <= 0)
 			{
-				world.defeatedEnemies++;
+				gameScene.defeatedEnemies++;
 				dead = true;
 			}
 		}

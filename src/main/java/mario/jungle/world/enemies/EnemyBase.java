@@ -21,7 +21,7 @@ import java.util.Random;
  * </ul>
  */
 public abstract class EnemyBase extends Enemy {
-    private GameScene stage; // game scene reference used to lock input
+    private GameScene gameScene; // game scene reference used to lock input
     private boolean introPending; // whether a non-lethal hit makes the enemy blink
 
     PlayerSprite player; // player reference used for death checks and tracking
@@ -41,12 +41,12 @@ public abstract class EnemyBase extends Enemy {
      * The body is built here rather than in createBody, so variant has to be stored before the
      * polygon for that variant is chosen.
      */
-    public EnemyBase(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 modifier, int variant, PlayerSprite player, GameScene stage) {
+    public EnemyBase(float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int variant, PlayerSprite player, GameScene gameScene) {
         // Pass position, texture, buffer manager, 5 animation frames, physics world,
         // body type, fixture definition and the last engine argument to the Enemy constructor
-        super(x, y, textureRegion, vertexBufferManager, 5, physicsWorld, bodyType, fixtureDef, modifier);
+        super(x, y, textureRegion, vertexBufferManager, 5, physicsWorld, bodyType, fixtureDef, camera);
         this.direction = 1;
-        this.stage = stage;
+        this.gameScene = gameScene;
         this.player = player;
         this.variant = variant;
         // Nothing in this class sets it to false, so every non-lethal hit outside a blink starts
@@ -123,7 +123,7 @@ public abstract class EnemyBase extends Enemy {
                 }
             }
         }));
-        stage.inputLocked = true;
+        gameScene.inputLocked = true;
         a(new org.andengine.b.b.b.b(0.8f, new AttackScript(this)));
     }
 
@@ -190,7 +190,7 @@ public abstract class EnemyBase extends Enemy {
             R();
             Q();
             setSpeed(1.0f);
-            stage.inputLocked = true;
+            gameScene.inputLocked = true;
             aF = false;
             // When this animation ends, RecoveryListener hands over to onRecover.
             b(frameDurations, new RecoveryListener(this));

@@ -17,12 +17,12 @@ import org.andengine.c.a.p;
  * firing again while the conditions still hold.
  */
 final class BonusBlockSprite extends PhysicsSprite {
-	BonusBlockSprite(final GameScene scene, final float pX, final float pY, final org.andengine.opengl.c.c.c cac, final org.andengine.opengl.d.e pYVPM, final org.andengine.d.a.a.e bi, final FixtureDef d, final int row, final int col, final org.andengine.d.b.d r) {
-		super(pX, pY, cac, pYVPM, bi, d);
+	BonusBlockSprite(final GameScene scene, final float pX, final float pY, final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e vertexBufferManager, final org.andengine.d.a.a.e physicsWorld, final FixtureDef fixtureDef, final int row, final int col, final org.andengine.d.b.d blockData) {
+		super(pX, pY, region, vertexBufferManager, physicsWorld, fixtureDef);
 		this.scene = scene;
 		this.row = row;
 		this.col = col;
-		this.hitData = r;
+		this.hitData = blockData;
 	}
 	
 	private boolean hit = false;

@@ -6,8 +6,8 @@ final class DropPlatform extends mario.jungle.world.entity.PhysicsPlatform {
     
     final GameScene gameScene;
 
-    DropPlatform(GameScene scene, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyType, com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef, org.andengine.b.a.a_2 bodyUpdater, PlayerSprite player, int blockIndex) {
-        super(x, y, region, vertexBufferManager, physicsWorld, bodyType, fixtureDef, bodyUpdater, 2, player, 0.0F, blockIndex);
+    DropPlatform(GameScene scene, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager, org.andengine.d.a.a.e physicsWorld, com.badlogic.gdx.physics.box2d.BodyDef.BodyType bodyType, com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, PlayerSprite player, int levelNumber) {
+        super(x, y, region, vertexBufferManager, physicsWorld, bodyType, fixtureDef, camera, 2, player, 0.0F, levelNumber);
         this.gameScene = scene;
     }
 

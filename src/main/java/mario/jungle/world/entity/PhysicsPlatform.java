@@ -20,15 +20,15 @@ public abstract class PhysicsPlatform extends org.andengine.c.e.a_2 {
 	private boolean activated = false;
 
 	public PhysicsPlatform(float pX, float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbm, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-			org.andengine.b.a.a_2 camera, int lifetime, PlayerSprite player, float speed, int blockIndex) {
+			org.andengine.b.a.a_2 camera, int lifetime, PlayerSprite player, float speed, int levelNumber) {
 		super(pX, pY, region, vbm);
 		this.bodyType = bodyType;
 		this.camera = camera;
 		this.lifetime = lifetime;
 		this.speed = speed;
 		aF = false;
-		// Same frame rule as the other platforms: altTiles 3, a multiple of 10 gives 4, else blockIndex/20.
-		if (blockIndex > 0) aM = GameContext.getInstance().gameScene.altTiles ? 3 : blockIndex % 10 == 0 ? 4 : blockIndex / 20;
+		// Same frame rule as the other platforms: altTiles 3, a multiple of 10 gives 4, else levelNumber/20.
+		if (levelNumber > 0) aM = GameContext.getInstance().gameScene.altTiles ? 3 : levelNumber % 10 == 0 ? 4 : levelNumber / 20;
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 		body.setUserData("ground");
 		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
