@@ -109,8 +109,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         return player.targetMusic;
     }
 
-    public PlayerSprite(float prmX, float prmY, org.andengine.opengl.d.e prmTiledTextureRegion, final org.andengine.b.a.a_2 cam, org.andengine.d.a.a.e physicsWorld, FixtureDef FIXTUREDEF, FixtureDef fixtureDef, FixtureDef Fixter, int stateInLevel) {
-        super(prmX, prmY, GameContext.getInstance().playerTextureRegion, prmTiledTextureRegion);
+    public PlayerSprite(float prmX, float prmY, org.andengine.opengl.d.e vertexBufferManager, final org.andengine.b.a.a_2 cam, org.andengine.d.a.a.e physicsWorld, FixtureDef bodyFixtureDef, FixtureDef lineFixtureDef, FixtureDef footFixtureDef, int stateInLevel) {
+        super(prmX, prmY, GameContext.getInstance().playerTextureRegion, vertexBufferManager);
         this.physicsWorld = physicsWorld;  maskBits=1995;categoryBits=2;
         this.powerLevel=stateInLevel;
         // Pixels per metre: every position handed to Box2D is divided by 32.
@@ -124,7 +124,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         else {
             e(shrinkScale);f(growScale);
         }
-        bodySprite = new b(this.B()/2f, this.D()/2f-10f, this.B()*0.5f,this.D()*0.7f, prmTiledTextureRegion);
+        bodySprite = new b(this.B()/2f, this.D()/2f-10f, this.B()*0.5f,this.D()*0.7f, vertexBufferManager);
         bodySprite.h(0);
         c(bodySprite);
         this.camera=cam;
@@ -146,7 +146,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         // Vertices run counter-clockwise, as Box2D expects; rebuildFixture builds the same quad in
         // the same order.
         com.badlogic.gdx.a.a_2[] quadVerts = { new com.badlogic.gdx.a.a_2(rightX, bottomY), new com.badlogic.gdx.a.a_2(rightX, topY), new com.badlogic.gdx.a.a_2(leftX, topY), new com.badlogic.gdx.a.a_2(leftX, bottomY) };
-        body = org.andengine.d.a.a.d.a(physicsWorld, this, quadVerts, BodyDef.BodyType.DynamicBody, FIXTUREDEF);
+        body = org.andengine.d.a.a.d.a(physicsWorld, this, quadVerts, BodyDef.BodyType.DynamicBody, bodyFixtureDef);
         // rebuildFixture destroys exactly this reference, so it must always point at the current
         // body fixture.
         bodyFixture= body.getFixtureList().get(0);
@@ -157,18 +157,18 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         {
             // The FixtureDef passed in is reused and its shape overwritten. The foot sensor is a
             // box with half-extents 0.606 by 0.3125 m, centred 1.36 m below the origin.
-            final FixtureDef footSensorDyn = Fixter;
+            final FixtureDef footSensorDyn = footFixtureDef;
 
-            PolygonShape greatestDyn = new PolygonShape();
+            PolygonShape footShape = new PolygonShape();
             com.badlogic.gdx.a.a_2 footOriginDyn = new com.badlogic.gdx.a.a_2(0,-1.36f);
-            greatestDyn.setAsBox(0.606f,0.3125f,footOriginDyn , 0);
-            footSensorDyn.shape =greatestDyn ;
+            footShape.setAsBox(0.606f,0.3125f,footOriginDyn , 0);
+            footSensorDyn.shape =footShape ;
             body.createFixture(footSensorDyn ).setUserData("foot");
             // Box2D copies the shape into the fixture, so the shape can be freed here.
-            greatestDyn.dispose();
+            footShape.dispose();
         }
         // Its x is kept at cam.b()/32 whenever the camera scrolls; see alignLine.
-        this.lineBody = org.andengine.d.a.a.d.a(physicsWorld, 0, 0, 0, 2000, fixtureDef);
+        this.lineBody = org.andengine.d.a.a.d.a(physicsWorld, 0, 0, 0, 2000, lineFixtureDef);
         this.lineBody.setUserData("line");
         this.connector = new org.andengine.d.a.a.b(this, this.body, true, false) {
             @Override
