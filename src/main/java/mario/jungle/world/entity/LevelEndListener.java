@@ -18,15 +18,14 @@ public final class LevelEndListener implements org.andengine.c.a.h.a_2 {
         this.sprite.groundContact = 1;
         this.sprite.updateAnimation();
         // Distance covered in 1 s: 431 when powered, 423 at powerLevel 0 or below.
-        float n = 431.0f;
+        float walkDistance = 431.0f;
         if (this.sprite.powerLevel <= 0) {
-            n = 423.0f;
+            walkDistance = 423.0f;
         }
-        float val = n;
         if (GameContext.getInstance().levelCompleteSound != null) {
             GameContext.getInstance().levelCompleteSound.e();
         }
-        final org.andengine.c.a.k anim = new org.andengine.c.a.k(1.0f, this.sprite.z(), val + this.sprite.z(), new org.andengine.c.a.h.a_2() {
+        final org.andengine.c.a.k anim = new org.andengine.c.a.k(1.0f, this.sprite.z(), walkDistance + this.sprite.z(), new org.andengine.c.a.h.a_2() {
             public void a(final Object obj) {
             }
             
@@ -37,14 +36,13 @@ public final class LevelEndListener implements org.andengine.c.a.h.a_2 {
                 sprite.setIdleAnimation();
                 sprite.a(new org.andengine.b.b.b.b(1.5f, new org.andengine.b.b.b.a_2() {
                     public void a(final org.andengine.b.b.b.b timer) {
-                        final GameScene c1 = gameScene;
-                        c1.player.stopMoving();
+                        gameScene.player.stopMoving();
                         // Saves after stopMoving. Each pref is committed through its own edit, so
                         // a failed commit leaves the earlier ones written.
-                        c1.saver.save(c1, c1.levelNumber, c1.stateInLevel, c1.coins, c1.lives, c1.world, c1.stage, c1.time, c1.timeLeft);
-                        c1.prefs.edit().putInt("playerState", c1.player.powerLevel).commit();
-                        c1.prefs.edit().putInt("playerStateInLevel", c1.stateInLevel).commit();
-                        c1.prefs.edit().putInt("bullets", c1.bullets).commit();
+                        gameScene.saver.save(gameScene, gameScene.levelNumber, gameScene.stateInLevel, gameScene.coins, gameScene.lives, gameScene.world, gameScene.stage, gameScene.time, gameScene.timeLeft);
+                        gameScene.prefs.edit().putInt("playerState", gameScene.player.powerLevel).commit();
+                        gameScene.prefs.edit().putInt("playerStateInLevel", gameScene.stateInLevel).commit();
+                        gameScene.prefs.edit().putInt("bullets", gameScene.bullets).commit();
                     }
                 }));
             }
