@@ -33,8 +33,8 @@ public final class GameContext {
     public e vertexBufferManager;
     public org.andengine.opengl.a.a_2 atlasPrimary;
     public org.andengine.opengl.a.a_2 atlasSecondary;
-    public org.andengine.opengl.c.c.c pauseSprite;
-    public org.andengine.opengl.c.c.c quitSprite;
+    public org.andengine.opengl.c.c.c okButtonRegion;
+    public org.andengine.opengl.c.c.c noButtonRegion;
     public org.andengine.opengl.c.c.c headerSprite;
     public org.andengine.opengl.c.c.b trackRegion;
     public org.andengine.opengl.c.c.b nodeTexture;
@@ -282,8 +282,8 @@ public final class GameContext {
         iconTexture = region("loading_icon");
         trackRegion = region("slider_track");
         sliderSprite = tiled("slider_knob", 3, 1);
-        pauseSprite = tiled("btn_ok", 3, 1);
-        quitSprite = tiled("btn_no", 3, 1);
+        okButtonRegion = tiled("btn_ok", 3, 1);
+        noButtonRegion = tiled("btn_no", 3, 1);
 
         blockHitSound = sound("block_hit"); coinSound = sound("coin"); pickupSound = sound("pickup");
         powerUpSpawnSound = sound("powerup_spawn"); powerUpSound = sound("powerup"); powerDownSound = sound("powerdown");

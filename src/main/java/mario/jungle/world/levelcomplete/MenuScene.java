@@ -11,7 +11,7 @@ public final class MenuScene extends b {
 
 
 
-	public MenuScene(org.andengine.opengl.d.e pVertexBufferObjectManager, final e previousScene, final org.andengine.c.a_2 pSceneCallback) {
+	public MenuScene(org.andengine.opengl.d.e pVertexBufferObjectManager, final e previousScene, final org.andengine.c.a_2 worldLayer) {
 		super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, pVertexBufferObjectManager);
 
 		a(org.andengine.g.a.c.a_2.i);
@@ -29,13 +29,13 @@ public final class MenuScene extends b {
 		bg.h(0.5f);
 		this.c(bg);
 
-		this.sceneCallback = pSceneCallback;
+		this.worldLayer = worldLayer;
 		final GameContext gC = GameContext.getInstance();
 		org.andengine.opengl.d.e vertexBufferObjectManager = gC.vertexBufferManager;
 
 		// Buttons sit 120 either side of centre and 400 off the vertical centre; on 720x1280 that
 		// is x 480 and 240, y 240.
-		final c pausePressed = new c(this.halfWidth + 120, this.halfHeight - 400, gC.pauseSprite, vertexBufferObjectManager){
+		final c okButton = new c(this.halfWidth + 120, this.halfHeight - 400, gC.okButtonRegion, vertexBufferObjectManager){
 
 			boolean pressed = false;
 
@@ -65,7 +65,7 @@ public final class MenuScene extends b {
 		};
 
 
-		final c quitButton = new c(this.halfWidth - 120, this.halfHeight - 400, gC.quitSprite, vertexBufferObjectManager) {
+		final c quitButton = new c(this.halfWidth - 120, this.halfHeight - 400, gC.noButtonRegion, vertexBufferObjectManager) {
 
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
@@ -77,9 +77,9 @@ public final class MenuScene extends b {
 						public void run() {
 							previousScene.d(MenuScene.this);
 							// the closed dialog's buttons stop taking touches
-							previousScene.unregisterTouchArea(pausePressed);
+							previousScene.unregisterTouchArea(okButton);
 							previousScene.unregisterTouchArea(closed);
-							sceneCallback.c(0.0f);
+							worldLayer.c(0.0f);
 						}
 					});
 				}
@@ -91,15 +91,15 @@ public final class MenuScene extends b {
 				return true;
 			}
 		};
-		this.c(pausePressed);
+		this.c(okButton);
 		this.c(quitButton);
 
 		// the buttons receive touches through the underlying scene
-		previousScene.a((org.andengine.c.c.d) pausePressed);
+		previousScene.a((org.andengine.c.c.d) okButton);
 		previousScene.a((org.andengine.c.c.d) quitButton);
 	}
 
-	private org.andengine.c.a_2 sceneCallback;
+	private org.andengine.c.a_2 worldLayer;
 
 	private float halfWidth;
 	private float halfHeight;

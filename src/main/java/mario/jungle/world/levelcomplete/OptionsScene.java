@@ -72,7 +72,7 @@ public final class OptionsScene extends org.andengine.c.c.e
 		org.andengine.opengl.d.e engine;
 		engine = game.vertexBufferManager;
 		org.andengine.opengl.c.c.c iconSprite;
-		iconSprite = game.pauseSprite;
+		iconSprite = game.okButtonRegion;
 		org.andengine.c.e.c returnButton;
 		// Back button at y govX - 130 = 270.
 		returnButton = new org.andengine.c.e.c(this.halfWidth, govX - 130, iconSprite, engine) {
