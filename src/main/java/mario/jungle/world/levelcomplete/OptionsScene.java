@@ -69,13 +69,13 @@ public final class OptionsScene extends org.andengine.c.c.e
 		// Return button
 		final GameContext game;
 		game = GameContext.getInstance();
-		org.andengine.opengl.d.e engine;
-		engine = game.vertexBufferManager;
+		org.andengine.opengl.d.e returnVbom;
+		returnVbom = game.vertexBufferManager;
 		org.andengine.opengl.c.c.c iconSprite;
 		iconSprite = game.okButtonRegion;
 		org.andengine.c.e.c returnButton;
 		// Back button at y govX - 130 = 270.
-		returnButton = new org.andengine.c.e.c(this.halfWidth, govX - 130, iconSprite, engine) {
+		returnButton = new org.andengine.c.e.c(this.halfWidth, govX - 130, iconSprite, returnVbom) {
 				@Override
 				public final boolean a(org.andengine.e.b.a_2 touchEvent, float touchX, float touchY)
 				{
