@@ -2,6 +2,7 @@ package mario.jungle.world.entities;
 
 import android.view.KeyEvent;
 
+import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.game.GameManager;
 import mario.jungle.world.scene.BaseScene;
@@ -16,7 +17,7 @@ public final class LoadingScene extends BaseScene {
 
 	@Override public void setUpScene() {
 
-		loadingLayer = new org.andengine.c.e.e(1200 / 2, 704 / 2, 1200, 704, gameContext.menuBackgroundTextureRegion, vertexBufferManager) {
+		loadingLayer = new org.andengine.c.e.e(GameActivity.CAMERA_WIDTH / 2, GameActivity.CAMERA_HEIGHT / 2, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT, gameContext.menuBackgroundTextureRegion, vertexBufferManager) {
 			@Override
 			protected void b(final org.andengine.opengl.util.c pGLState,
 					final org.andengine.b.a.b pCamera) {
@@ -27,7 +28,7 @@ public final class LoadingScene extends BaseScene {
 		
 		c(loadingLayer);
 		
-		c(new b_2(1200/2, 704/2, 
+		c(new b_2(GameActivity.CAMERA_WIDTH/2, GameActivity.CAMERA_HEIGHT/2, 
 				gameContext.loadingFont,
 				activity.getString(R.string.loading),
 				vertexBufferManager));

@@ -2,6 +2,7 @@ package mario.jungle.world.entities;
 
 import com.google.android.gms.games.Games;
 
+import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.game.GameContext;
 import mario.jungle.world.game.GameManager;
@@ -134,7 +135,7 @@ public final class PauseScene extends org.andengine.c.c.e
 				if (e.f())
 				{
 					/* Reset camera and restart current level. */
-					PauseScene.this.camera.a(0, 1200, 704);
+					PauseScene.this.camera.a(0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 					PauseScene.this.camera.p = null;
 					PauseScene.this.camera.a(600, 352);
 					PauseScene.this.gameScene.resetHud();
@@ -165,7 +166,7 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					/* Exit to the menu. */
 					PauseScene.this.camera.a((org.andengine.b.a.a.a_2)null);
-					PauseScene.this.camera.a(0, 1200, 704);
+					PauseScene.this.camera.a(0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 					PauseScene.this.camera.p = null;
 					// The menu path uses 240 here where the restart path uses 352.
 					PauseScene.this.camera.a(600, 240);

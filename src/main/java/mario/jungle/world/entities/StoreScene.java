@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.facebook.share.model.AppInviteContent;
 
+import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.game.GameContext;
 
@@ -222,7 +223,7 @@ public final class StoreScene extends org.andengine.c.c.e
 		this.aL = false;
 		
 		/* Background sprite for store */
-		this.c(new org.andengine.c.e.e(600, 352, 1200, 704, 
+		this.c(new org.andengine.c.e.e(600, 352, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT, 
 				this.game.storeBackgroundRegion, 
 				this.vertexManager)
 		{

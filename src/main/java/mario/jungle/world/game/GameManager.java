@@ -2,6 +2,7 @@ package mario.jungle.world.game;
 
 import android.view.KeyEvent;
 
+import mario.jungle.world.GameActivity;
 import mario.jungle.world.entities.GameFlags;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.entities.LoadingScene;
@@ -89,7 +90,7 @@ public final class GameManager {
 
 		@Override
 		public void setUpScene() {
-			c(new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.menuBackgroundTextureRegion, vertexBufferManager));
+			c(new org.andengine.c.e.e(600, 352, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT, gameContext.menuBackgroundTextureRegion, vertexBufferManager));
 			menu = new org.andengine.c.c.b.a_2(camera);
 			menu.aL = false;
 			final org.andengine.c.e.c play = new org.andengine.c.e.c(600, 400, gameContext.menuPlayButtonRegion, vertexBufferManager) {

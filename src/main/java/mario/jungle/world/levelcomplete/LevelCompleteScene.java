@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
+import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.game.GameContext;
@@ -169,7 +170,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     }
                     this.touched = true;
                 } else if (touchEvent.f() && this.touched && inputEnabled) {
-                    gameContext.camera.a(0.0f, 1200.0f, 704.0f);
+                    gameContext.camera.a(0.0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
                     gameContext.camera.p = null;
                     gameContext.camera.a(600.0f, 352.0f);
                     gameScene.l();
@@ -192,7 +193,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     this.touched = true;
                 } else if (touchEvent.f() && this.touched && inputEnabled) {
                     gameContext.camera.a((org.andengine.b.a.a.a_2) null);
-                    gameContext.camera.a(0.0f, 1200.0f, 704.0f);
+                    gameContext.camera.a(0.0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
                     gameContext.camera.p = null;
                     gameContext.camera.a(600.0f, 240.0f);
                     // Opens the level select on the world that contains this level.
@@ -218,7 +219,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     }
                     this.touched = true;
                 } else if (touchEvent.f() && this.touched && inputEnabled) {
-                    gameContext.camera.a(0.0f, 1200.0f, 704.0f);
+                    gameContext.camera.a(0.0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
                     gameContext.camera.p = null;
                     gameContext.camera.a(600.0f, 352.0f);
                     GameContext.getInstance();

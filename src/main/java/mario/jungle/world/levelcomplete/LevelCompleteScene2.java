@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
+import mario.jungle.world.GameActivity;
 import mario.jungle.world.R;
 import mario.jungle.world.entities.GameScene;
 import mario.jungle.world.game.GameContext;
@@ -358,7 +359,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					if (pressed && sceneReady) {
 
 						// reset surface
-						context.camera.a(0, 1200, 704);
+						context.camera.a(0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 						context.camera.p = null;
 						context.camera.a(600, 352);
 
@@ -397,7 +398,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						
 						// reset surface
 						context.camera.a((org.andengine.b.a.a.a_2) null);
-						context.camera.a(0, 1200, 704);
+						context.camera.a(0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 						context.camera.p = null;
 						context.camera.a(600, 240);
 
@@ -441,7 +442,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 					if (pressed && sceneReady) {
 						// reset surface
-						context.camera.a(0, 1200, 704);
+						context.camera.a(0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 						context.camera.p = null;
 						context.camera.a(600, 352);
 
