@@ -138,11 +138,11 @@ public class BlocksTest {
 		hit(game, gs, 576);
 		climbRowTo(game, gs, 672, 384);
 		assertEquals("the star", 350, gs.score);
-		assertTrue(gs.player.inSpecialState);
+		assertTrue(gs.player.invincible);
 		assertSame(GameContext.getInstance().invincibleMusic, gs.music);
 		assertEquals("the flower gives fire", 2, gs.player.powerLevel);
 		game.idle(10);
-		assertFalse("star power is over", gs.player.inSpecialState);
+		assertFalse("star power is over", gs.player.invincible);
 		assertSame(GameContext.getInstance().levelMusic, gs.music);
 		walkTo(game, gs, 1135);
 		leap(game, 260);

@@ -81,7 +81,7 @@ public class StoreTest {
 		game.tap(600, 85);
 		game.tap(300, 590);
 		final GameScene level = (GameScene) game.scene();
-		assertTrue(level.player.powerLevel == 1 && level.player.inSpecialState);
+		assertTrue(level.player.powerLevel == 1 && level.player.invincible);
 	}
 
 	@Test

@@ -179,7 +179,7 @@ public final class GameScene extends BaseScene {
 			music.k();
 			music.e();
 		}
-		if (activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).getBoolean("star", false)) player.enterSubLevel();
+		if (activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE).getBoolean("star", false)) player.startInvincibility();
 	}
 
 	/** The player at its start, powered as carried over or as the store's mushroom / flower grant. */
@@ -289,7 +289,7 @@ public final class GameScene extends BaseScene {
 				}
 			});
 		} else if (own.getBody() == player.body) {
-			final boolean above = player.inSpecialState || player.body.getLinearVelocity().b <= 0 && player.A() - 0.44f * player.D() >= enemy.A();
+			final boolean above = player.invincible || player.body.getLinearVelocity().b <= 0 && player.A() - 0.44f * player.D() >= enemy.A();
 			final int side = player.z() > enemy.z() ? 1 : -1;
 			engine.a(new Runnable() {
 				@Override
@@ -297,7 +297,7 @@ public final class GameScene extends BaseScene {
 					if (enemy.dead || player.dead || levelComplete) return;
 					if (above) {
 						hitEnemy(enemy, side);
-						if (!player.inSpecialState) player.body.setLinearVelocity(player.body.getLinearVelocity().a, 10);
+						if (!player.invincible) player.body.setLinearVelocity(player.body.getLinearVelocity().a, 10);
 					} else hurtPlayer();
 				}
 			});
@@ -601,7 +601,7 @@ public final class GameScene extends BaseScene {
 
 	/** A side touch: a powered player shrinks and blinks, a small one dies; none while blinking or invincible. */
 	public void hurtPlayer() {
-		if (player == null || player.dead || player.transitioning || player.inSpecialState || levelComplete) return;
+		if (player == null || player.dead || player.transitioning || player.invincible || levelComplete) return;
 		if (player.powerDown() == 1) player.flashDamage();
 		else killPlayer(true, true);
 	}

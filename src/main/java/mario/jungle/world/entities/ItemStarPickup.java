@@ -20,7 +20,7 @@ final class ItemStarPickup extends mario.jungle.world.entity.pickup.Star {
             this.destroy();
             triggered = true;
             block.gameScene.addScore(250);
-            block.gameScene.player.enterSubLevel();
+            block.gameScene.player.startInvincibility();
         }
     }
 }

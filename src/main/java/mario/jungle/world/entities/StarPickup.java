@@ -32,7 +32,7 @@ final class StarPickup extends mario.jungle.world.entity.pickup.Star {
             this.destroy();
             triggered = true;
             block.gameScene.addScore(250);
-            block.gameScene.player.enterSubLevel();
+            block.gameScene.player.startInvincibility();
         }
     }
 
@@ -44,7 +44,7 @@ final class StarPickup extends mario.jungle.world.entity.pickup.Star {
             destroy();
             done = true;
             bonusBlock.scene.addScore(250);
-            bonusBlock.scene.player.enterSubLevel();
+            bonusBlock.scene.player.startInvincibility();
         }
     }
 }

@@ -19,7 +19,7 @@ import org.andengine.c.b.b;
 public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     org.andengine.a.b.a_2 savedMusic;
     /** The invincibility tween now running; only its end closes the state. */
-    private org.andengine.c.a.i specialTween;
+    private org.andengine.c.a.i invincibilityTween;
     private org.andengine.a.b.a_2 targetMusic;
     public boolean locked = false;
     public boolean moving = false;
@@ -35,7 +35,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     public long frameCounter = 0;
     public int health = 0;
     public boolean transitioning = false;
-    public boolean inSpecialState = false;
+    public boolean invincible = false;
     public boolean disabled = false;
     public boolean landed=false;
     public boolean dead=false;
@@ -269,7 +269,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     }
     public final void enterPipe(org.andengine.c.e.e pipe, final float pipeX, final float levelX, final float levelY) {
         // Invincibility ends first, so savedMusic is reinstated before the pipe swaps tracks.
-        exitSubLevel();
+        endInvincibility();
         transitioning = true;
         if (GameContext.getInstance().pipeSound != null) GameContext.getInstance().pipeSound.e();
         hurt = true;
@@ -602,7 +602,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         }
     }
     public final void jump() {
-        if (health>0&&!inSpecialState) {
+        if (health>0&&!invincible) {
             // frameCounter counts jumps since the last landing; onLand resets it.
             frameCounter += 1;
             airborne=false;
@@ -690,30 +690,30 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         );
         a(damageFlash);
     }
-    public final void enterSubLevel() {
-        // savedMusic must be taken before the swap; exitSubLevel and the finish callback both
+    public final void startInvincibility() {
+        // savedMusic must be taken before the swap; endInvincibility and the finish callback both
         // restore it. A second pickup while the state is on keeps the track saved by the first.
-        if (!inSpecialState) savedMusic = GameContext.getInstance().gameScene.music;
+        if (!invincible) savedMusic = GameContext.getInstance().gameScene.music;
         if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().gameScene.music.f();
         GameContext.getInstance().gameScene.music = GameContext.getInstance().invincibleMusic;
         if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().invincibleMusic.k();
         transitioning = true;
-        inSpecialState = true;
+        invincible = true;
         org.andengine.c.a.b fadeOut = new org.andengine.c.a.b(L(), org.andengine.g.a.c.a_2.h);
         org.andengine.c.a.b fadeIn = new org.andengine.c.a.b(org.andengine.g.a.c.a_2.h, L());
         p fadeSequence = new p(fadeOut, fadeIn);
         // Repeats the fade pair 50 times.
-        org.andengine.c.a.i subTween = new org.andengine.c.a.i(fadeSequence, 50, new org.andengine.c.a.h.a_2() {
+        org.andengine.c.a.i starTween = new org.andengine.c.a.i(fadeSequence, 50, new org.andengine.c.a.h.a_2() {
             public void a(final Object obj) {
                 if (GameContext.getInstance().invincibleMusic != null) GameContext.getInstance().invincibleMusic.e();
             }
             
             public void a(final org.andengine.g.g.g event, final Object obj) {
-                // If exitSubLevel already ended the state, or a later pickup started a new tween,
+                // If endInvincibility already ended the state, or a later pickup started a new tween,
                 // this does nothing, so the track isn't restored twice or early.
-                if (inSpecialState && event == specialTween) {
+                if (invincible && event == invincibilityTween) {
                     if (GameContext.getInstance().invincibleMusic != null) GameContext.getInstance().invincibleMusic.f();
-                    inSpecialState = false;
+                    invincible = false;
                     transitioning = false;
                     GameContext.getInstance().gameScene.music = savedMusic;
                     final float delay = 0.6f;
@@ -728,14 +728,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                 }
             }
         });
-        specialTween = subTween;
-        a(subTween);
+        invincibilityTween = starTween;
+        a(starTween);
     }
-    public final void exitSubLevel() {
+    public final void endInvincibility() {
         // Has no effect unless the state is active, so repeated calls change nothing.
-        if (inSpecialState) {
+        if (invincible) {
             if (GameContext.getInstance().invincibleMusic != null) GameContext.getInstance().invincibleMusic.f();
-            inSpecialState = false;
+            invincible = false;
             transitioning = false;
             GameContext.getInstance().gameScene.music = savedMusic;
             if (GameContext.getInstance().gameScene.music != null) GameContext.getInstance().gameScene.music.k();
