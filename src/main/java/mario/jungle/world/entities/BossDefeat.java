@@ -28,15 +28,15 @@ final class BossDefeat extends EnemyBase {
     BossDefeat(final GameScene gs, final float pX, final float pY,
                final org.andengine.opengl.c.c.c region,
                final org.andengine.opengl.d.e vbm,
-               final org.andengine.d.a.a.e createPhysics,
+               final org.andengine.d.a.a.e physicsWorld,
                final BodyDef.BodyType pType,
                final FixtureDef fixtureDef,
                final org.andengine.b.a.a_2 camera,
-               int pEnemyId,
+               int variant,
                PlayerSprite player,
                GameScene scene,
                int pBossNumber) {
-        super(pX, pY, region, vbm, createPhysics, pType, fixtureDef, camera, pEnemyId, player, scene);
+        super(pX, pY, region, vbm, physicsWorld, pType, fixtureDef, camera, variant, player, scene);
         this.gameScene = gs;
         this.facingLeft2 = false;
         this.bossNumber = pBossNumber;

@@ -20,13 +20,13 @@ final class BossMinionSpawner extends MinionBase {
     BossMinionSpawner(final GameScene gs, final float pX, final float pY,
                       final org.andengine.opengl.c.c.c region,
                       final org.andengine.opengl.d.e vbm,
-                      final org.andengine.d.a.a.e createPhysics,
+                      final org.andengine.d.a.a.e physicsWorld,
                       final BodyDef.BodyType pType,
                       final FixtureDef fixtureDef,
                       final org.andengine.b.a.a_2 camera,
                       final PlayerSprite player,
                       GameScene scene) {
-        super(pX, pY, region, vbm, createPhysics, pType, fixtureDef, camera, player, scene);
+        super(pX, pY, region, vbm, physicsWorld, pType, fixtureDef, camera, player, scene);
         this.gameScene = gs;
         this.facingRight = false;
     }

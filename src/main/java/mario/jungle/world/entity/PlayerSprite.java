@@ -130,8 +130,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         this.camera=cam;
         float bodyW = this.B()*0.6f;
         float bodyH = this.D()*0.45f;
-        float densityWest = 1.7f;
-        float densityEast = 1.7f;
+        float leftWidthFactor = 1.7f;
+        float rightWidthFactor = 1.7f;
         // Powered players get a taller box: yOffset 0.56 lifts the top edge above the origin,
         // while powerLevel 0 keeps the top edge at 0.
         int baseIndex = (powerLevel > 0) ? 0 : 1;float yOffset = baseIndex!=0? 0 : 0.56f;
@@ -141,8 +141,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
         float halfH = bodyH/PTM;
         float topY = 0 + halfH * yOffset;
         float bottomY = -halfH * 4.9f / 5;
-        float leftX = -halfW * densityWest / 5;
-        float rightX = halfW * densityEast / 5;
+        float leftX = -halfW * leftWidthFactor / 5;
+        float rightX = halfW * rightWidthFactor / 5;
         // Vertices run counter-clockwise, as Box2D expects; rebuildFixture builds the same quad in
         // the same order.
         com.badlogic.gdx.a.a_2[] quadVerts = { new com.badlogic.gdx.a.a_2(rightX, bottomY), new com.badlogic.gdx.a.a_2(rightX, topY), new com.badlogic.gdx.a.a_2(leftX, topY), new com.badlogic.gdx.a.a_2(leftX, bottomY) };
@@ -351,18 +351,18 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
     private void rebuildFixture(boolean small) {
         // Only the body fixture is replaced; the foot sensor stays.
         body.destroyFixture(bodyFixture);
-        float bodyXp;
+        float yOffset;
         final float PTM = 32.0f;
-        if (small) {startTransition(1);bodyXp = 0.0f;}else{bodyXp=0.56f;startTransition(0);}
+        if (small) {startTransition(1);yOffset = 0.0f;}else{yOffset=0.56f;startTransition(0);}
         float bodyW = this.B() * 0.6f;
         float bodyH = this.D() * 0.45f;
-        float mass = 1.7f;
+        float widthFactor = 1.7f;
         float halfW = bodyW / PTM;
         float halfH = bodyH / PTM;
-        float topY = 0 + halfH * bodyXp;
+        float topY = 0 + halfH * yOffset;
         float bottomY = -halfH * 4.9f / 5;
-        float leftX = -halfW * mass / 5;
-        float rightX = halfW * mass / 5;
+        float leftX = -halfW * widthFactor / 5;
+        float rightX = halfW * widthFactor / 5;
         com.badlogic.gdx.a.a_2[] quadVerts = { new com.badlogic.gdx.a.a_2(rightX, bottomY), new com.badlogic.gdx.a.a_2(rightX, topY), new com.badlogic.gdx.a.a_2(leftX, topY), new com.badlogic.gdx.a.a_2(leftX, bottomY) };
         PolygonShape boundedDyn = new PolygonShape();
         boundedDyn.set(quadVerts);
