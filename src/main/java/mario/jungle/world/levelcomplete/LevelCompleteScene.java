@@ -41,7 +41,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         h(0.0f);
     }
 
-    public final void finishLevel(final GameScene gameScene, org.andengine.b.a.b aAnimatedSprite, final int level, int points, int maxPoints, int coins, int enemiesKilled, int blocksDestroyed, int hiddenBlocks) {
+    public final void finishLevel(final GameScene gameScene, org.andengine.b.a.b camera, final int level, int points, int maxPoints, int coins, int enemiesKilled, int blocksDestroyed, int hiddenBlocks) {
         inputEnabled = true;
         GameContext.getInstance().soundOn = true;
         // Reset so that a first clear reports "0" as the previous best instead of a value from an
@@ -293,9 +293,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         gameScene.a((org.andengine.c.c.d) button2);
         gameScene.a((org.andengine.c.c.d) button4);
         gameScene.a((org.andengine.c.c.d) button5);
-        aAnimatedSprite.a((org.andengine.b.a.a.a_2) null);
-        aAnimatedSprite.p = null;
-        b(aAnimatedSprite.m(), aAnimatedSprite.n() + 80.0f);
+        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.p = null;
+        b(camera.m(), camera.n() + 80.0f);
         if (background != null) gameScene.a((org.andengine.c.c.d) background);
         gameScene.c(this);
     }

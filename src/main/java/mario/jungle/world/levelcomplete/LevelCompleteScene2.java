@@ -79,7 +79,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	}
 
 	@SuppressWarnings("deprecation")
-	public final void showLevelComplete(final GameScene pGameScene, final org.andengine.b.a.b entity, final int level, final int pEndScore, final int maxScore, final int coins, final int killedEnemies, final int destroyedBlocks, final int hiddenFound) {
+	public final void showLevelComplete(final GameScene pGameScene, final org.andengine.b.a.b camera, final int level, final int pEndScore, final int maxScore, final int coins, final int killedEnemies, final int destroyedBlocks, final int hiddenFound) {
 
 		// Retry, level select and next level ignore releases until the 2.5 s timer below sets this
 		// back to true.
@@ -585,10 +585,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		pGameScene.a((org.andengine.c.c.d) leaderboardsButton);
 		
 		// stop following and place the scene above the camera center
-		entity.a((org.andengine.b.a.a.a_2) null);
-		entity.p = null;
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.p = null;
 		
-		this.b(entity.m(), entity.n() + 80);
+		this.b(camera.m(), camera.n() + 80);
 
 		// registering the first star to scene
 		pGameScene.a((org.andengine.c.c.d) star1);
