@@ -34,7 +34,7 @@ public final class PipeInListener implements org.andengine.c.a.h.a_2 {
                 if (GameContext.getInstance().gameScene.music != null) {
                     GameContext.getInstance().gameScene.music.f();
                 }
-                // levelType 0 and 2 switch tracks. Any other value keeps the current scene, and
+                // levelType 0 and 2 switch tracks. Any other value keeps the current track, and
                 // the same calls are made on it.
                 if (gameScene.levelType == 0) {
                     GameContext.getInstance().gameScene.music = GameContext.getInstance().levelMusic;

@@ -8,7 +8,7 @@ import mario.jungle.world.entities.GameScene;
 import org.andengine.b.b.b.b;
 
 /**
- * Modifier listener: on finish it restores the track saved by setTargetScene, then after 0.3 s
+ * Modifier listener: on finish it restores the track saved by setTargetMusic, then after 0.3 s
  * places the player at the target and tweens it.
  */
 public final class PipeOutListener implements org.andengine.c.a.h.a_2 {
