@@ -28,8 +28,8 @@ final class BalloonRise implements org.andengine.b.b.c {
                 triggered = true;
                 // Moves from the current A() to 900 with the same 2f duration used for the launch.
                 balloonLaunch.balloon.a(new l(2f, balloonLaunch.balloon.A(), 900.0f));
-                balloonLaunch.bonusBlock.scene.player.enterPipe(balloonLaunch.balloon, balloonLaunch.bonusBlock.scene.pipeX, balloonLaunch.bonusBlock.scene.pipeY,
-                        balloonLaunch.bonusBlock.scene.pipeSpeed);
+                balloonLaunch.bonusBlock.scene.player.enterPipe(balloonLaunch.balloon, balloonLaunch.bonusBlock.scene.pipeX, balloonLaunch.bonusBlock.scene.pipeCameraX,
+                        balloonLaunch.bonusBlock.scene.pipeCameraY);
             }
         }
     }

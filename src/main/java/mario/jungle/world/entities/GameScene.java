@@ -60,7 +60,7 @@ public final class GameScene extends BaseScene {
 	/** time: the level's full time in seconds; timeLeft: the seconds left, lowered by HurryUpTimer. */
 	public int time, timeLeft;
 	/** Where a pipe or balloon ride leads: x of the exit and the camera's x and y there. */
-	public float pipeX, pipeY, pipeSpeed;
+	public float pipeX, pipeCameraX, pipeCameraY;
 	/** The level's map (its tilesets are unloaded with GameContext.unloadPack) and where it ends. */
 	public org.andengine.d.b.n map;
 	public float endX;
@@ -395,12 +395,12 @@ public final class GameScene extends BaseScene {
 		c(block);
 	}
 
-	/** A pipe or balloon object may say where its ride leads: GameScene.pipeX, pipeY, pipeSpeed. */
+	/** A pipe or balloon object may say where its ride leads: GameScene.pipeX, pipeCameraX, pipeCameraY. */
 	void readTarget(final org.andengine.d.b.d object) {
 		if (object.e.getValue("pipeX") == null) return;
 		pipeX = Float.parseFloat(object.e.getValue("pipeX"));
-		pipeY = Float.parseFloat(object.e.getValue("pipeY"));
-		pipeSpeed = Float.parseFloat(object.e.getValue("pipeSpeed"));
+		pipeCameraX = Float.parseFloat(object.e.getValue("pipeY"));
+		pipeCameraY = Float.parseFloat(object.e.getValue("pipeSpeed"));
 	}
 	/** Platform frames: one per world (level/20), 3 the alternate tiles, 4 the tenth levels'. */
 	org.andengine.opengl.c.c.c platformRegion;

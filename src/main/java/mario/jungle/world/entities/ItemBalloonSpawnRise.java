@@ -26,7 +26,7 @@ final class ItemBalloonSpawnRise implements org.andengine.b.b.c {
             // The balloon is sent on to 900 over 2 s, and the player is handed to enterPipe with
             // the scene's pipe values.
             spawn.balloon.a(new l(2.0F, spawn.balloon.A(), 900.0F));
-            spawn.block.gameScene.player.enterPipe(spawn.balloon, spawn.block.gameScene.pipeX, spawn.block.gameScene.pipeY, spawn.block.gameScene.pipeSpeed);
+            spawn.block.gameScene.player.enterPipe(spawn.balloon, spawn.block.gameScene.pipeX, spawn.block.gameScene.pipeCameraX, spawn.block.gameScene.pipeCameraY);
         }
     }
 }

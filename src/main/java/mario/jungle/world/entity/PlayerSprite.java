@@ -267,7 +267,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
             powerLevel = 2;
         }
     }
-    public final void enterPipe(org.andengine.c.e.e pipe, final float pipeX, final float levelX, final float levelY) {
+    public final void enterPipe(org.andengine.c.e.e pipe, final float pipeX, final float cameraX, final float cameraY) {
         // Invincibility ends first, so savedMusic is reinstated before the pipe swaps tracks.
         endInvincibility();
         transitioning = true;
@@ -330,7 +330,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
                         // placed.
                         PlayerSprite.this.body.setTransform(pipeX / 32.0f, 500.0f / 32.0f, 0.0f);
                         PlayerSprite.this.body.setType(BodyDef.BodyType.DynamicBody);
-                        PlayerSprite.this.camera.a(levelX + 64.0f, levelY, PlayerSprite.this.camera.d());
+                        PlayerSprite.this.camera.a(cameraX + 64.0f, cameraY, PlayerSprite.this.camera.d());
                         PlayerSprite.this.alignLine();
                         // Flags are cleared last, so the player counts as transitioning through
                         // every step above.
